@@ -1,0 +1,76 @@
+package app.ui.feed;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.base.lib.util.AdViewUtils;
+import app.main.core.common.AppSettings;
+import app.main.core.feed.item.KsDrawAdItem;
+import app.util.ValueHolder;
+
+import com.android.base.controller.BaseFragment;
+import com.android.base.view.RecyclerView;
+import com.meltezo.adsdkgroup.model.CAdDataKsDraw;
+import com.raltania.mofang.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DrawAdViewHolder extends RecyclerView.ViewHolder {
+    public ViewGroup adContainer; // 广告包装布局
+    public View redbagView; // 红包热区
+    public KsDrawAdItem drawItem;
+
+    // 动画
+    public List<ObjectAnimator> animators = new ArrayList<>();
+
+    public DrawAdViewHolder(ValueHolder<? extends BaseFragment> fragmentValueHolder, ViewGroup v, int code) {
+        super(v, code);
+    }
+
+    @Override
+    public void initView() {
+        adContainer = (ViewGroup) findView(R.id.itemViewContainer);
+        ImageView adImage = (ImageView) findView(2131230764);
+        RelativeLayout adLayout = (RelativeLayout) findView(2131230761);
+        ImageView adIcon = (ImageView) findView(2131230762);
+        redbagView = findView(R.id.redbagView); // 红包热区
+    }
+
+    @Override
+    public void bindData(int position) {
+        drawItem = (KsDrawAdItem) getItem(position);
+        CAdDataKsDraw draw = drawItem.getDraw();
+        if (draw != null) {
+            draw.renderDraw(adContainer); // 把自渲染的广告view添加到指定布局
+        }
+
+        if (AppSettings.getInstance().redbagHotZone != 0) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) redbagView.getLayoutParams();
+            layoutParams.width = (int) ((float) AdViewUtils.dp2px(80) *
+                    AppSettings.getInstance().redbagHotZone / 100.0F);
+            layoutParams.height = (int) ((float) AdViewUtils.dp2px(80) *
+                    AppSettings.getInstance().redbagHotZone / 100.0F);
+            redbagView.setLayoutParams(layoutParams);
+        } else {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) redbagView.getLayoutParams();
+            layoutParams.width = AdViewUtils.dp2px(30);
+            layoutParams.height = AdViewUtils.dp2px(30);
+            redbagView.setLayoutParams(layoutParams);
+        }
+    }
+
+    public void stopAnimators() {
+        for (int i = 0; i < animators.size(); i++) {
+            ObjectAnimator objectAnimator = animators.get(i);
+            if (objectAnimator != null) {
+                objectAnimator.removeAllListeners();
+                objectAnimator.removeAllUpdateListeners();
+                objectAnimator.end();
+            }
+        }
+    }
+}

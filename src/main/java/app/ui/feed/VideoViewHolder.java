@@ -1,0 +1,266 @@
+package app.ui.feed;
+
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.base.lib.helper.FragmentUtils;
+import app.navigation.Page;
+import app.base.lib.net.error.ApiError;
+import app.base.lib.util.AdViewUtils;
+import app.base.lib.util.LogUtil;
+import app.base.lib.util.ToastUtils;
+import app.main.core.common.ImageLoader;
+import app.analytics.event.EventTracker;
+import app.main.core.feed.item.FeedItem;
+import app.main.core.feed.item.VideoFeedItem;
+import app.util.ValueHolder;
+import app.main.core.image.CornersTransform;
+import app.remote.api.VideoApi;
+import app.main.core.remote.callback.ApiCallback;
+import app.player.video.core.listener.OnProgressChangeListener;
+import app.player.video.core.listener.PlayerStateListener;
+import app.player.video.core.manager.PlayerManager;
+
+import com.android.base.controller.BaseFragment;
+import com.android.base.net.BaseResponse;
+import com.android.base.view.RecyclerView;
+import com.meltezo.player.minivideo.MiniVideoView;
+import com.raltania.mofang.R;
+import com.raltania.mofang.application.App;
+import com.raltania.mofang.controller.comment.Comments;
+import com.raltania.mofang.controller.home.VideoFragment;
+import com.raltania.mofang.controller.user.Login;
+import com.raltania.mofang.model.VideoItem;
+import com.sackcentury.shinebuttonlib.ShineButton;
+
+import java.util.Locale;
+
+/**
+ * 视频条目
+ */
+public class VideoViewHolder extends RecyclerView.ViewHolder {
+    public MiniVideoView videoView;
+    public ShineButton likeButton;
+    public TextView commentCountText;
+    public TextView titleText;
+    public ImageView coverImage;
+    public TextView descText;
+    public ImageView followIcon;
+    public TextView likeCountText;
+
+    public ValueHolder<? extends BaseFragment> fragmentHolder;
+    public boolean completed;
+    public int playProgress;
+
+    public VideoViewHolder(ValueHolder<? extends BaseFragment> f, ViewGroup v, int c) {
+        super(v, c);
+        fragmentHolder = f;
+    }
+
+    @Override
+    public void initView() {
+        videoView = (MiniVideoView) findView(R.id.videoView);
+        likeButton = (ShineButton) findView(R.id.likeButton);
+        likeButton.a(fragmentHolder.getValue().getActivity());
+        commentCountText = (TextView) findView(R.id.commentText);
+        titleText = (TextView) findView(R.id.titleText);
+        coverImage = (ImageView) findView(R.id.coverImage);
+        descText = (TextView) findView(R.id.descText);
+        followIcon = (ImageView) findView(R.id.followImg);
+        likeCountText = (TextView) findView(R.id.likeText);
+        likeButton.setOnClickListener(this);
+        commentCountText.setOnClickListener(this);
+        followIcon.setOnClickListener(this);
+        coverImage.setOnClickListener(this);
+    }
+
+    @Override
+    public void bindData(int position) {
+        FeedItem item = (FeedItem) getItem(position);
+        if (item instanceof VideoFeedItem) {
+            bindVideo((VideoFeedItem) item);
+        }
+    }
+
+    @Override
+    public void onItemClick(int position, int id, View v) {
+        FeedItem item = (FeedItem) getItem(position);
+        switch (v.getId()) {
+            case R.id.likeButton:
+                likeButton.setEnabled(false);
+                if (!likeButton.c()) {
+                    toggleLike(false, item);
+                } else {
+                    if (fragmentHolder.getValue() instanceof VideoFragment) {
+                        EventTracker.trackClickWithUpper("", "", item.getVideoId(), null);
+                    }
+                    toggleLike(true, item);
+                }
+                break;
+            case R.id.commentText:
+                if (fragmentHolder.getValue() instanceof VideoFragment) {
+                    EventTracker.trackClickWithUpper("", "", item.getVideoId(), null);
+                }
+                fragmentHolder.getValue().open(Comments.newInstance((VideoItem) item.getData(), false)
+                        .setPageListener(new Page.PageListener() {
+                            @Override
+                            public void onResult(Page.PageArgs args) {
+                                PlayerManager.getInstance().stop();
+                            }
+                        }));
+                break;
+            case R.id.followImg:
+                if (TextUtils.isEmpty(App.getCurrentUser().getWxCode())) {
+                    //未授权时跳转登录页
+                    Page page1 = fragmentHolder.getValue().open(Login.newInstance(1));
+                    page1.setPageListener(new Page.PageListener() {
+                        @Override
+                        public void onResult(Page.PageArgs args) {
+                            PlayerManager.getInstance().stop();
+                        }
+                    });
+                    return;
+                }
+                if (fragmentHolder.getValue() instanceof VideoFragment) {
+                    EventTracker.trackClickWithUpper("", "", item.getVideoId(), item.getUpperName());
+                }
+                follow(item);
+                break;
+            case R.id.coverImage:
+                g.b.a.c_2.d().b("openUpper");
+                break;
+        }
+    }
+
+    public final void follow(FeedItem item) {
+        ((VideoApi) null).getService().follow(item.getItemId())
+                .subscribe(new ApiCallback<BaseResponse>(fragmentHolder.getValue().disposables()) {
+
+                    @Override
+                    public void onSuccess(BaseResponse response) {
+                        if (response.isSuccess()) {
+                            item.setFollowed(response.isSuccess());
+                            AdViewUtils.show(followIcon);
+                            ToastUtils.show("");
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                        super.onError(error);
+                    }
+                });
+    }
+
+    public final void toggleLike(boolean like, FeedItem item) {
+        if (like) {
+            ((VideoApi) null).getService().like(item.getVideoId(), 0)
+                    .subscribe(new ApiCallback<BaseResponse>(fragmentHolder.getValue().disposables()) {
+
+                        @Override
+                        public void onSuccess(BaseResponse response) {
+                            likeButton.setEnabled(true);
+                            ToastUtils.show("");
+                            ((VideoFeedItem) item).setLiked(true);
+                            item.setLikeCount(item.getLikeCount() + 1);
+                        }
+
+                        @Override
+                        public void onError(ApiError error) {
+                            super.onError(error);
+                            likeButton.setEnabled(true);
+                        }
+                    });
+        } else {
+            ((VideoApi) null).getService().unlike(item.getVideoId(), 0)
+                    .subscribe(new ApiCallback<BaseResponse>(fragmentHolder.getValue().disposables()) {
+
+                        @Override
+                        public void onSuccess(BaseResponse response) {
+                            if (response.isSuccess()) {
+                                likeButton.setEnabled(true);
+                            }
+                            ((VideoFeedItem) item).setLiked(false);
+                            item.setLikeCount(item.getLikeCount() - 1);
+                        }
+
+                        @Override
+                        public void onError(ApiError error) {
+                            super.onError(error);
+                            likeButton.setEnabled(true);
+                        }
+                    });
+        }
+    }
+
+
+    public void bindVideo(VideoFeedItem data) {
+        // 加载封面
+        ImageLoader.load(fragmentHolder.getValue(), data.getCover())
+                .a(new c.f.a.u.e_2().a(new CornersTransform(32)).d())
+                .a(coverImage);
+
+        // 加载点赞数据
+        String count = "";
+        if (data.getLikeCount() > 10000)
+            count = String.format(Locale.CHINA, "", data.getLikeCount() / 10000.0);
+        else
+            count += data.getLikeCount();
+        likeCountText.setText(count);
+        likeButton.setChecked(data.isLiked());
+
+        // 加载评论数据
+        String comment = "";
+        if (data.getCommentCount() > 10000)
+            comment = String.format(Locale.CHINA, "", data.getCommentCount() / 10000.0);
+        else
+            comment += data.getCommentCount();
+        commentCountText.setText(comment);
+        titleText.setText(data.getUpperName());
+
+        // 加载简介
+        descText.setText(data.getDesc());
+
+        if (data.isFollowed())
+            AdViewUtils.show(followIcon);
+        else
+            AdViewUtils.hide(followIcon);
+        // 配置视频播放器
+        videoView.setThumb(data.getThumb());
+        videoView.setUrl(data.getUrl());
+        videoView.getVideoController().setOnProgressChangeListener(new OnProgressChangeListener() {
+            @Override
+            public void change(int currentPosition, int duration, int percent) {
+                if (playProgress < 100) {
+                    playProgress = currentPosition;
+                }
+            }
+        });
+        videoView.setPlayerStateListener(new PlayerStateListener() {
+            @Override
+            public void onPlayStateChanged(int playState) {
+                if (FragmentUtils.isFragmentInvalid((Fragment) fragmentHolder.getValue())) return;
+
+                if (playState == 3) {
+                    if (fragmentHolder.getValue() instanceof VideoFragment && !completed) {
+                        // 时长（秒），暂未使用
+                        long duration = videoView.mediaPlayer.getDuration() / 1000;
+                    }
+                } else if (playState == 5) {
+                    if (fragmentHolder.getValue() instanceof VideoFragment) {
+                        completed = true;
+                    }
+                }
+            }
+
+            @Override
+            public void onPlayerStateChanged(int playerState) {
+                LogUtil.log(playerState + "");
+            }
+        });
+    }
+}

@@ -1,0 +1,95 @@
+package app.util;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+
+import core.base.common.util.AdViewUtils;
+
+/**
+ * Each start method begins its animation at once and returns a handle for cancelAll; a null view
+ * returns null.
+ */
+public class AnimationHelper {
+    public static Animator startRotation(View view) {
+        if (view == null) {
+            return null;
+        }
+        // With a single value, rotation runs from the view's current angle to 360. It repeats
+        // forever at one linear turn per 5 s.
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "rotation", new float[]{360.0f});
+        ofFloat.setInterpolator(new LinearInterpolator());
+        ofFloat.setRepeatCount(-1);
+        ofFloat.setDuration(5000);
+        ofFloat.start();
+        return ofFloat;
+    }
+
+    public static Animator startBounce(View view) {
+        if (view == null) {
+            return null;
+        }
+        // Six keyframes in dp, converted to px, spread evenly across each 1700 ms cycle.
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "translationX", 0.0f, (float) AdViewUtils.dpToPx(150), (float) AdViewUtils.dpToPx(85), (float) AdViewUtils.dpToPx(180), (float) AdViewUtils.dpToPx(130), (float) AdViewUtils.dpToPx(210));
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, "translationY", 0.0f, (float) (-AdViewUtils.dpToPx(30)), (float) AdViewUtils.dpToPx(100), (float) AdViewUtils.dpToPx(80), (float) AdViewUtils.dpToPx(170), (float) AdViewUtils.dpToPx(150));
+        // Repeat is set on each child, because AnimatorSet has no repeat count of its own.
+        ofFloat.setRepeatCount(-1);
+        ofFloat2.setRepeatCount(-1);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        // The set's duration overrides the children's, so both axes stay in step.
+        animatorSet.setDuration(1700);
+        animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2});
+        animatorSet.start();
+        return animatorSet;
+    }
+
+    /**
+     * Accepts a null array and null entries, so results of start methods that got a null view can
+     * be passed directly.
+     */
+    public static void cancelAll(Animator... animatorArr) {
+        if (animatorArr != null) {
+            for (Animator animator : animatorArr) {
+                if (animator != null) {
+                    animator.cancel();
+                }
+            }
+        }
+    }
+
+    public static Animator startPressScale(View view) {
+        if (view == null) {
+            return null;
+        }
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.0f, 0.93f});
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0f, 0.93f});
+        ofFloat.setRepeatCount(-1);
+        ofFloat2.setRepeatCount(-1);
+        AnimatorSet animatorSet = new AnimatorSet();
+        // Each 3 s cycle scales 1 → 0.93 and back in the shape that OscillatingInterpolator gives.
+        animatorSet.setInterpolator(new OscillatingInterpolator());
+        animatorSet.setDuration(3000);
+        animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2});
+        animatorSet.start();
+        return animatorSet;
+    }
+
+    public static Animator startPulse(View view) {
+        if (view == null) {
+            return null;
+        }
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.0f, 1.5f, 1.0f});
+        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0f, 1.5f, 1.0f});
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        // Runs once: 1 → 1.5 → 1 over 700 ms.
+        animatorSet.setDuration(700);
+        animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2});
+        animatorSet.start();
+        return ofFloat;
+    }
+}

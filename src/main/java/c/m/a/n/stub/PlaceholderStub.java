@@ -1,0 +1,10 @@
+package c.m.a.n.stub;
+
+public class PlaceholderStub {
+
+    public void unimplemented() {
+        // Throwing null raises a NullPointerException, so every call fails.
+        throw null;
+    }
+
+}

@@ -1,0 +1,144 @@
+package com.raltania.mofang.application;
+
+import android.text.TextUtils;
+
+import app.config.ConfigHolder;
+import app.data.ClientHolder;
+import app.data.LogUtil;
+import app.data.SessionManager;
+import app.env.UrlConfig;
+import app.sdk.SdkBootstrap;
+import app.step.StepHelper;
+import app.step.StepTracker;
+import app.util.NetworkUtils;
+import imageloader.ImageLoader;
+import imageloader.MemoryCategory;
+import reactive.plugins.ReactivePlugins;
+
+import com.android.base.application.BaseApp;
+import com.android.base.helper.Pref;
+import com.meltezo.adsdkgroup.AdSDK;
+import com.lechuan.midunovel.view.FoxSDK;
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+public class App extends BaseApp
+{
+	public static User currentUser;
+
+	@Override
+	public void initApp()
+	{
+		ConfigHolder.instance.init();
+		enableHiddenApiAccess();
+		ReactivePlugins.setErrorHandler( throwable ->
+				LogUtil.log( "RxJava-ErrorHandler", throwable != null ? throwable.getMessage() : "subscriber error" ) );
+		ImageLoader.get( this ).setMemoryCategory( MemoryCategory.LOW );
+		currentUser = User.loadSaved();
+		if ( NetworkUtils.isNotEmpty( currentUser.getUserId() ) )
+			CrashReport.setUserId( currentUser.getUserId() );
+
+		System.currentTimeMillis();
+		SAConfigOptions options = new SAConfigOptions( UrlConfig.getAnalyticsUrl() );
+		options.enableLog( false );
+		SensorsDataAPI.sharedInstance( this, options );
+		Pref.putBoolean( "isFirstInstall", true );
+		StepTracker.init( this, StepHelper.create( "" ) );
+
+		FoxSDK.init( this );
+	}
+
+	@Override
+	public void initEnvironment()
+	{
+		UrlConfig.setEnvironment( "production" );
+	}
+
+	public static void releaseSdks()
+	{
+		SdkBootstrap.shutdown();
+		ClientHolder.getInstance().release();
+		AdSDK.instance().release();
+	}
+
+	public static boolean hasNoWxCode()
+	{
+		return TextUtils.isEmpty( currentUser.getWxCode() );
+	}
+
+	public static void resetUser()
+	{
+		App.getCurrentUser().clearSession();
+	}
+
+	public static User getCurrentUser()
+	{
+		return currentUser;
+	}
+
+	public static String getCurrentUserId()
+	{
+		return App.getCurrentUser().getUserId();
+	}
+
+	@Override
+	public String getConfigId()
+	{
+		return String.valueOf( ConfigHolder.getConfig().getId() );
+	}
+
+	@Override
+	public String getConfigName()
+	{
+		return ConfigHolder.getConfig().getName();
+	}
+
+	@Override
+	public String getAppPackage()
+	{
+		return "com.raltania.mofang";
+	}
+
+	@Override
+	public String getConfigCode()
+	{
+		return String.valueOf( ConfigHolder.getConfig().getCode() );
+	}
+
+	@Override
+	public void onLogout()
+	{
+		currentUser = null;
+		SessionManager.getInstance().clear();
+	}
+
+	@Override
+	public boolean isDebug()
+	{
+		return false;
+	}
+
+	public final void enableHiddenApiAccess()
+	{
+		try{
+			Class<?> clazz = Class.forName( "android.content.pm.PackageParser$Package" );
+			Constructor<?> constructor = clazz.getDeclaredConstructor( String.class );
+			constructor.setAccessible( true );
+
+			Class<?> retrofit = Class.forName( "android.app.ActivityThread" );
+			Method currentActivityThread = retrofit.getDeclaredMethod( "currentActivityThread" );
+			currentActivityThread.setAccessible( true );
+			Object ob = currentActivityThread.invoke( null );
+			Field mHiddenApiWarningShown = retrofit.getDeclaredField( "mHiddenApiWarningShown" );
+			mHiddenApiWarningShown.setAccessible( true );
+			mHiddenApiWarningShown.setBoolean( ob, true );
+		}catch ( Exception e ){
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,478 @@
+package com.raltania.mofang.controller.comment;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import lib.base.app.net.error.ApiError;
+import lib.base.app.ui.AdViewUtils;
+import lib.base.app.ui.TextStyler;
+import lib.base.app.ui.ToastUtils;
+import lib.base.app.util.CollectionUtil;
+import lib.base.app.util.NavigationCallback;
+import lib.base.app.util.NetworkUtils;
+import lib.image.core.request.RequestOptions;
+import app.remote.api.VideoApi;
+import lib.main.app.remote.callback.ApiCallback;
+import lib.main.app.support.ImageLoader;
+import app.analytics.event.EventTracker;
+import lib.main.app.transform.RoundedTransform;
+import app.util.TimeUtils;
+import lib.media.video.player.control.PlayerManager;
+
+import com.android.base.controller.BaseFragment;
+import com.android.base.net.BaseResponse;
+import com.android.base.view.RecyclerView;
+import com.raltania.mofang.R;
+import com.raltania.mofang.application.App;
+import com.raltania.mofang.controller.user.Login;
+import com.raltania.mofang.model.CommentItem;
+import com.raltania.mofang.model.CommetPage;
+import com.raltania.mofang.model.VideoItem;
+import com.raltania.mofang.view.ExpandableTextView;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import java.util.ArrayList;
+
+public class Comments extends BaseFragment implements View.OnClickListener {
+
+    public static Comments newInstance(VideoItem video, boolean isCommentVideo) {
+        Comments fr = new Comments();
+        fr.videoItem = video;
+        return fr;
+    }
+
+    @Override
+    public int layoutId() {
+        return R.layout.fr_comment_tv;
+    }
+
+    public RecyclerView recyclerView;
+
+    public VideoItem videoItem;
+
+    public FooterViewHolder footerHolder;
+    public View emptyView;
+
+    public ArrayList<CommentItem> commentList;
+
+    public TextView sendText;
+    public ImageView backButton;
+    public ImageView avatarView;
+    public EditText commentInput;
+    public TextView commentCountText;
+    public boolean isRequesting;
+    public ImageView moreButton;
+    public int page;
+    public long lastPostTime;
+    public int pendingPosition;
+
+    public class CommentViewHolder extends RecyclerView.BaseHolder {
+
+        public ImageView avatar;
+        public TextView nameView;
+        public ExpandableTextView contentView;
+        public TextView likeCount;
+        public ImageView likeIcon;
+        public TextView timeView;
+        public TextView replyView;
+
+        public ExpandableTextView replyContent;
+        public TextView replyMore;
+        public View replyClickArea;
+
+        public CommentViewHolder(ViewGroup v, int resId) {
+            super(v, resId);
+        }
+
+        @Override
+        public void onInitView() {
+            this.avatar = (ImageView) findView(R.id.usr_avatar);
+            this.nameView = (TextView) findView(R.id.title);
+            // looked up but not used
+            TextView extraText = (TextView) findView(2131231082);
+            this.contentView = (ExpandableTextView) findView(R.id.content);
+            this.likeCount = (TextView) findView(R.id.likecount);
+            this.likeIcon = (ImageView) findView(R.id.ic_like);
+            this.timeView = (TextView) findView(R.id.time);
+            this.replyView = (TextView) findView(R.id.reply);
+            this.replyClickArea = findView(R.id.reply_area);
+            // looked up but not used
+            TextView replyExtraText = (TextView) findView(2131232039);
+            this.replyMore = (TextView) findView(R.id.reply_more);
+            this.replyContent = (ExpandableTextView) findView(R.id.reply_content);
+            this.replyView.setVisibility(View.VISIBLE);
+            likeIcon.setOnClickListener(this);
+            replyView.setOnClickListener(this);
+            replyMore.setOnClickListener(this);
+            itemView.setOnClickListener(this);
+        }
+
+        @Override
+        public void onBindView(int i) {
+            CommentItem item = (CommentItem) getItem(i);
+            ImageLoader.load(Comments.this, item.avatar)
+                    .apply(new RequestOptions().transform(new RoundedTransform(36)).build())
+                    .into(avatar);
+
+            nameView.setText(item.userName);
+            contentView.setOriginText(item.content);
+            if (item.createTime != 0) {
+                this.timeView.setText(TimeUtils.toRelativeTime(item.createTime));
+            }
+            this.likeCount.setText(item.likeNum + "");
+            likeIcon.setSelected(item.hasLike);
+            if (item.hasLike) {
+                this.likeCount.setTextColor(Color.parseColor(""));
+            } else {
+                this.likeCount.setTextColor(Color.parseColor(""));
+            }
+            replyClickArea.setOnClickListener(new View.OnClickListener() {
+                @SensorsDataInstrumented
+                @Override
+                public void onClick(View v) {
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                }
+            });
+            AdViewUtils.gone(replyClickArea);
+            AdViewUtils.gone(replyView);
+            AdViewUtils.gone(replyContent);
+            replyContent.setOnClickOtherPartListener(new ExpandableTextView.OnClickOtherPartListener() {
+                @Override
+                public void onClickOtherPart() {
+                }
+            });
+            contentView.setOnClickOtherPartListener(new ExpandableTextView.OnClickOtherPartListener() {
+                @Override
+                public void onClickOtherPart() {
+
+                }
+            });
+        }
+
+        @Override
+        public void onItemClick(int position, int viewAction, View view) {
+            final CommentItem item = (CommentItem) getItem(position);
+            hideSoftInput();
+            switch (view.getId()) {
+                case R.id.ic_like:
+                    if (!item.hasLike) {
+                        EventTracker.trackClickWithUpper("", "", videoItem.id, null);
+                        like(position);
+                    } else {
+                        cancelLike(position);
+                    }
+                    break;
+            }
+        }
+
+        public final void like(final int index) {
+            if (isRequesting) {
+                return;
+            }
+            isRequesting = true;
+            final CommentItem item = (CommentItem) getItem(index);
+            VideoApi.instance().likeComment(item.id, 1).subscribe(new ApiCallback<BaseResponse>(compositeDisposable) {
+                @Override
+                public void onSuccess(BaseResponse baseResponse) {
+                    if (baseResponse.isSuccess()) {
+                        item.hasLike = true;
+                        item.likeNum += 1;
+                        recyclerView.getAdapter().notifyItemChanged(index);
+                        isRequesting = false;
+                    } else {
+                        isRequesting = false;
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiError error) {
+                    super.onFailure(error);
+                    isRequesting = false;
+                }
+            });
+        }
+
+
+        public final void cancelLike(final int index) {
+            if (isRequesting) {
+                return;
+            }
+            isRequesting = true;
+            final CommentItem item = (CommentItem) getItem(index);
+            VideoApi.instance().unlikeComment(item.id, 1).subscribe(new ApiCallback<BaseResponse>(compositeDisposable) {
+                @Override
+                public void onSuccess(BaseResponse baseResponse) {
+                    if (baseResponse.isSuccess()) {
+                        item.hasLike = false;
+                        item.likeNum -= 1;
+                        recyclerView.getAdapter().notifyItemChanged(index);
+                        isRequesting = false;
+                    } else {
+                        isRequesting = false;
+                    }
+                }
+
+                @Override
+                public void onFailure(ApiError error) {
+                    super.onFailure(error);
+                    isRequesting = false;
+                }
+            });
+        }
+
+        @Override
+        public void onItemEvent(int position, int viewType) {
+        }
+    }
+
+    public static class FooterViewHolder extends RecyclerView.BaseHolder {
+        public FooterViewHolder(ViewGroup v, int resId) {
+            super(v, resId);
+        }
+
+
+        @Override
+        public void onInitView() {
+
+        }
+
+        public void setVisible(boolean visible) {
+            if (visible) {
+                AdViewUtils.visible(itemView);
+            } else {
+                AdViewUtils.gone(itemView);
+            }
+        }
+
+        @Override
+        public void onBindView(int position) {
+
+        }
+    }
+
+    public final void updateEmptyView() {
+        if (CollectionUtil.isNotEmpty(commentList)) {
+            if (emptyView != null) {
+                AdViewUtils.gone(emptyView);
+            }
+            return;
+        }
+        ViewStub stub = findViewStub(R.id.empty_view_stub);
+        if (stub != null) {
+            emptyView = stub.inflate();
+            emptyView.setOnClickListener(new View.OnClickListener() {
+                @SensorsDataInstrumented
+                @Override
+                public void onClick(View view) {
+                    hideSoftInput();
+                    commentInput.clearFocus();
+                    SensorsDataAutoTrackHelper.trackViewOnClick(view);
+                }
+            });
+        }
+        AdViewUtils.visible(emptyView);
+        if (footerHolder != null) {
+            footerHolder.setVisible(false);
+        }
+    }
+
+    public final void sendComment() {
+        // at most one comment every 10 seconds
+        if (videoItem != null && (System.currentTimeMillis() - lastPostTime <= 10 * 1000)) {
+            ToastUtils.show("您发布评论太频繁了，请休息一下");
+            return;
+        }
+        String text = commentInput.getEditableText().toString();
+        if (NetworkUtils.isBlank(text)) {
+            ToastUtils.show(R.string.comment_is_empty);
+            return;
+        }
+        VideoApi.instance().postComment(videoItem.id, text).subscribe(new ApiCallback<CommentItem>(compositeDisposable) {
+            @Override
+            public void onSuccess(CommentItem videoItem) {
+                ToastUtils.show(R.string.comment_succ);
+                lastPostTime = System.currentTimeMillis();
+                hideSoftInput();
+                commentInput.setText("");
+                commentList.add(0, videoItem);
+                recyclerView.getAdapter().notifyItemInserted(0);
+                recyclerView.scrollToPosition(0);
+                updateEmptyView();
+                commentInput.clearFocus();
+                pendingPosition = -1;
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                super.onFailure(error);
+                if (error.getCode() == 2111) {
+                    ToastUtils.show(error.getMessage());
+                    commentInput.setText("");
+                    commentInput.clearFocus();
+                    hideSoftInput();
+                }
+                pendingPosition = -1;
+            }
+        });
+    }
+
+    public final void loadComments(final boolean reload) {
+        if (reload) {
+            page = 0;
+        }
+        VideoApi.instance().commentList(videoItem.id, page, 10).subscribe(new ApiCallback<CommetPage>(compositeDisposable) {
+            @Override
+            public void onSuccess(CommetPage commentList) {
+                recyclerView.setLoadingMore(false);
+                if (reload) {
+                    final int count = Comments.this.commentList.size();
+                    Comments.this.commentList.clear();
+                    if (count > 0) {
+                        recyclerView.getAdapter().notifyItemRangeChanged(0, count);
+                    }
+                }
+                final int start = Comments.this.commentList.size() - 1;
+                if (CollectionUtil.isNotEmpty(commentList.list)) {
+                    Comments.this.commentList.addAll(commentList.list);
+                    int size = CollectionUtil.size(commentList.list);
+                    Comments.this.page += 1;
+                    if (size < 10) {
+                        if (footerHolder != null) {
+                            footerHolder.setVisible(true);
+                        }
+                    }
+                } else {
+                    // -1 marks that there are no more pages
+                    Comments.this.page = -1;
+                    if (footerHolder != null) {
+                        footerHolder.setVisible(true);
+                    }
+                }
+                recyclerView.getAdapter().notifyItemRangeChanged(start < 0 ? 0 : start, commentList.list.size());
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                super.onFailure(error);
+                recyclerView.setLoadingMore(false);
+            }
+        });
+    }
+
+    @Override
+    public void onInit() {
+        getSwipeBackLayout().setEnableGesture(false);
+        PlayerManager.getInstance().pause();
+        sendText = (TextView) findView(R.id.bt_send);
+        sendText.setOnClickListener(this);
+        backButton = (ImageView) findView(R.id.bt_back);
+        backButton.setOnClickListener(this);
+        commentInput = (EditText) findView(R.id.et_comment);
+        avatarView = (ImageView) findView(R.id.avatar);
+        commentCountText = (TextView) findView(R.id.comment);
+        moreButton = (ImageView) findView(R.id.ic_more);
+        moreButton.setOnClickListener(this);
+        findView(R.id.ic_user).setOnClickListener(this);
+        commentCountText.setText(videoItem.commentNum + "");
+        ImageLoader.load(this, App.instance().getAvatarUrl())
+                .apply(new RequestOptions().transform(new RoundedTransform(34)).build())
+                .into(avatarView);
+        String hint = getString(R.string.add_comment_hint);
+        commentInput.setHint(TextStyler.of(hint).textSize(14,0,hint.length()).build());
+        commentInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (NetworkUtils.isEmpty(App.instance().getToken()) && hasFocus) {
+                    startFragment(Login.newInstance(1));
+                    v.clearFocus();
+                    return;
+                }
+                String text = getString(hasFocus ? R.string.comment_input_hint : R.string.add_comment_hint);
+                commentInput.setHint(TextStyler.of(text).textSize(14,0,text.length()).build());
+                if (hasFocus) {
+                    AdViewUtils.visible(sendText);
+                    AdViewUtils.gone(backButton);
+                } else {
+                    AdViewUtils.gone(sendText);
+                    AdViewUtils.visible(backButton);
+                }
+            }
+        });
+        commentInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
+                switch (keyCode) {
+                    case EditorInfo.IME_ACTION_SEND:
+                        if (TextUtils.isEmpty(commentInput.getText().toString())) {
+                            ToastUtils.show("");
+                            return true;
+                        }
+                        EventTracker.trackClickWithUpper("", "", videoItem.id, null);
+                        sendComment();
+                        break;
+                    default:
+                        return false;
+                }
+                return true;
+            }
+        });
+        recyclerView = (RecyclerView) findView(R.id.recyclerview);
+        recyclerView.setup().setOnLoadMoreListener(new NavigationCallback() {
+            @Override
+            public void back() {
+                if (page != -1) {
+                    loadComments(false);
+                }
+            }
+        }).setAdapter(new RecyclerView.SimpleAdapter<CommentItem, RecyclerView.BaseHolder>(commentList = new ArrayList<>(), new RecyclerView.HolderCreator() {
+            @Override
+            public RecyclerView.BaseHolder create(ViewGroup parent, int viewType) {
+                return new CommentViewHolder(parent, R.layout.item_comment);
+            }
+        }, null, new RecyclerView.HolderCreator() {
+            @Override
+            public RecyclerView.BaseHolder create(ViewGroup parent, int viewType) {
+                footerHolder = new FooterViewHolder(parent, R.layout.commnet_recyler_footer);
+                return footerHolder;
+            }
+        }));
+        recyclerView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                hideSoftInput();
+                commentInput.clearFocus();
+                return false;
+            }
+        });
+        loadComments(false);
+    }
+
+
+    @SensorsDataInstrumented
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ic_user:
+            case R.id.bt_back:
+            case R.id.ic_more:
+                close();
+                break;
+            case R.id.bt_send:
+                sendComment();
+                break;
+            default:
+        }
+
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+}

@@ -1,0 +1,36 @@
+package com.raltania.mofang.controller.home;
+
+import com.raltania.mofang.model.VideoItem;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+public class CollectionUtils implements Runnable {
+    public final VideoListCallback callback;
+    public final List result;
+
+    public CollectionUtils(VideoListCallback callback, List result) {
+        this.callback = callback;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        // 首次加载类型 100 的列表时,回到第一个视频并结束加载状态
+        if (VideoFragment.isLoading(callback.fragment) && (callback.type == 100)) {
+            callback.fragment.scrollToPosition(0);
+            VideoFragment.switchToPositionOf(callback.fragment, 0, VideoFragment.getLayoutManager(callback.fragment).findViewByPosition(0));
+            EventBus.getDefault().post("upaderid#" + ((VideoItem) result.get(0)).uploaderId);
+            VideoFragment.setLoading(callback.fragment, false);
+            return;
+        }
+
+        // 非首次加载时,回到第一个视频
+        if (!VideoFragment.isLoading(callback.fragment)) {
+            callback.fragment.scrollToPosition(0);
+            EventBus.getDefault().post("upaderid#" + ((VideoItem) result.get(0)).uploaderId);
+            VideoFragment.switchToPositionOf(callback.fragment, 0, VideoFragment.getLayoutManager(callback.fragment).findViewByPosition(0));
+        }
+    }
+}

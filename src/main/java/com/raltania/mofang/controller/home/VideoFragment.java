@@ -1,0 +1,567 @@
+package com.raltania.mofang.controller.home;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.OrientationHelper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ad.loader.NativeAdLoader;
+import c.m.a.n.env.EnvFlags;
+import core.app.main.data.AppSettings;
+import app.analytics.event.EventTracker;
+import app.ui.feed.DrawAdViewHolder;
+import app.ui.feed.TTDrawAdViewHolder;
+import app.ui.feed.VideoViewHolder;
+import core.app.main.feed.item.FeedItem;
+import core.app.main.feed.item.KsDrawAdItem;
+import core.app.main.feed.item.TTDrawAdItem;
+import core.app.main.feed.item.VideoFeedItem;
+import app.remote.api.VideoApi;
+import app.util.SampleDataFactory;
+import app.util.ValueHolder;
+import core.base.common.log.LogUtil;
+import core.base.common.util.CollectionUtil;
+import core.base.common.util.NetworkUtils;
+import core.video.player.control.manager.PlayerManager;
+
+import com.android.base.application.BaseApp;
+import com.android.base.controller.BaseFragment;
+import com.android.base.helper.Pref;
+import com.android.base.view.RecyclerView;
+import com.meltezo.adsdkgroup.model.CAdDataKsDraw;
+import com.meltezo.adsdkgroup.model.CAdDataTTDraw;
+import com.meltezo.adsdkgroup.model.CAdDataTTDrawTemplate;
+import com.meltezo.adsdkgroup.utils.Ui;
+import com.meltezo.player.minivideo.MiniVideoView;
+import com.raltania.mofang.R;
+import com.raltania.mofang.application.App;
+import com.raltania.mofang.controller.user.Login;
+import com.raltania.mofang.model.VideoItem;
+import com.raltania.mofang.view.ViewPagerLayoutManager;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class VideoFragment extends BaseFragment implements View.OnClickListener {
+
+    public int tabType;
+
+    public RecyclerView.ItemAdapter adapter;
+
+    public boolean loading;
+
+    public ViewPagerLayoutManager layoutManager;
+
+    public RecyclerView recyclerView;
+
+    public List<VideoFeedItem> items = new ArrayList<>();
+
+    public int adInsertPosition;
+
+    public ValueHolder<VideoFragment> lifecycleHolder = new ValueHolder<>();
+
+    public int currentPosition = 1;
+
+    public int visibleState = 0;
+
+    public long startTime;
+
+    public HomeVideo homeVideo;
+
+    public Button followButton;
+
+    public boolean requesting;
+
+    public final void insertAds() {
+        if (tabType == 101) {
+            return;
+        }
+        List<Integer> adPositions = new ArrayList<>();
+        if (items.size() < AppSettings.getInstance().adSpaceCount) {
+            return;
+        }
+
+        for (int i = adInsertPosition + 1; i < items.size(); i++) {
+            if ((i + 1) % AppSettings.getInstance().adSpaceCount == 0) {
+                adPositions.add(i);
+            }
+        }
+        if (adPositions.isEmpty()) {
+            return;
+        }
+
+        for (int i = adPositions.size() - 1; i >= 0; i--) {
+            // 广告插入的位置
+            int insertPosition = adPositions.get(i);
+
+            NativeAdLoader nativeAdLoader = NativeAdLoader.create(this, "", i,
+                    null, EnvFlags.drawAdCode,
+                    Ui.px2dip(BaseApp.getInstance().getResources(), Ui.getScreenWidth()),
+                    // 高度预留 30dp
+                    Ui.px2dip(BaseApp.getInstance().getResources(), Ui.getScreenHeight()) - 30);
+
+            nativeAdLoader.setAdLoadCallback(data -> {
+                if (data instanceof CAdDataTTDraw) { // 头条广告
+                    TTDrawAdItem adItem = new TTDrawAdItem(SampleDataFactory.createSampleVideo(insertPosition), this);
+                    adItem.bindAd((CAdDataTTDraw) data);
+                    items.add(insertPosition, adItem);
+                } else if (data instanceof CAdDataTTDrawTemplate) { // 头条模板广告
+                    TTDrawAdItem adItem = new TTDrawAdItem(SampleDataFactory.createSampleVideo(insertPosition), this);
+                    adItem.bindAd((CAdDataTTDrawTemplate) data);
+                    items.add(insertPosition, adItem);
+                } else if (data instanceof CAdDataKsDraw) { // 快手广告
+                    KsDrawAdItem adItem = new KsDrawAdItem(SampleDataFactory.createSampleVideo(insertPosition), this);
+                    adItem.bindAd((CAdDataKsDraw) data);
+                    items.add(insertPosition, adItem);
+                }
+
+                adapter.notifyItemChanged(insertPosition);
+            });
+            nativeAdLoader.setErrorCallback(error -> LogUtil.log(""));
+            nativeAdLoader.load();
+        }
+        adInsertPosition = adPositions.get(adPositions.size() - 1);
+        adPositions.clear();
+    }
+
+    public final VideoItem getCurrentItem() {
+        FeedItem feedItem = null;
+        if (CollectionUtil.isNotEmpty(items) && currentPosition < CollectionUtil.size(items)) {
+            feedItem = items.get(currentPosition);
+        }
+        if (feedItem instanceof VideoFeedItem) {
+            return (VideoItem) feedItem.getData();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public int layoutId() {
+        return R.layout.video_fragment;
+    }
+
+    /**
+     * 滚动到指定位置
+     *
+     * @param position
+     */
+    public void scrollToPosition(final int position) {
+        try {
+            final int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+            final int lastItemPosition = layoutManager.findLastVisibleItemPosition();
+
+            if (position <= firstItemPosition) {
+                recyclerView.scrollToPosition(position);
+
+            } else if (position <= lastItemPosition) {
+                int top = recyclerView.getChildAt(position - firstItemPosition).getTop();
+                recyclerView.scrollBy(0, top);
+
+            } else {
+                recyclerView.scrollToPosition(position);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+    }
+
+    public void setVisibleState(int visibleState) {
+        this.visibleState = visibleState;
+    }
+
+    public final void initAdapter() {
+
+        // 根据 items 类型，动态创建 holder
+        adapter = new RecyclerView.ItemAdapter(items, (parent, viewType)
+                -> new VideoViewHolder(lifecycleHolder, parent, R.layout.layout_video_item)) {
+
+            @Override
+            public int getItemViewType(int position) {
+                return ((FeedItem) getDataList().get(position)).getViewType();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(@NonNull RecyclerView.ItemHolder holder) {
+                if (holder instanceof TTDrawAdViewHolder) {
+                    ((TTDrawAdViewHolder) holder).stopAnimators();
+                } else if (holder instanceof DrawAdViewHolder) {
+                    ((DrawAdViewHolder) holder).stopAnimators();
+                }
+                super.onViewDetachedFromWindow(holder);
+            }
+
+            @NonNull
+            @Override
+            public RecyclerView.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                // 根据 items 类型，动态创建 holder
+                switch (viewType) {
+                    case 101:
+                        return createHolder(((parent1, viewType1) -> new VideoViewHolder(lifecycleHolder, parent1, R.layout.layout_video_item)),
+                                parent, viewType);
+                    case 104:
+                        return createHolder(((parent13, viewType1) ->
+                                new DrawAdViewHolder(lifecycleHolder, parent13, R.layout.layout_drawad_item)), parent, viewType);
+                    case 103:
+                        return createHolder(((parent12, viewType1) ->
+                                new TTDrawAdViewHolder(lifecycleHolder, parent12, R.layout.layout_ttdrawad_item)), parent, viewType);
+                }
+                return super.onCreateViewHolder(parent, viewType);
+            }
+        };
+
+        recyclerView.setAdapter(adapter);
+    }
+
+    public void playCurrentVideo() {
+        if (loading) {
+            return;
+        }
+        boolean load = loading;
+        loading = false;
+        if (load){
+            currentPosition=0;
+        }
+        try {
+            if (currentPosition <= items.size()) {
+
+                View view = layoutManager.findViewByPosition(currentPosition);
+
+                MiniVideoView video = view.findViewById(R.id.video_view);
+                VideoItem item = getCurrentItem();
+                if (item != null && video != null) {
+                    EventBus.getDefault().post("upaderid#" + item.uploaderId);
+                    video.start();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void initView() {
+        loading = true;
+        startTime = System.currentTimeMillis();
+        EventBus.getDefault().register(this);
+        lifecycleHolder.setValue(this);
+        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView.setItemViewCacheSize(3);
+        followButton = (Button) findView(R.id.button_follow);
+        followButton.setOnClickListener(this);
+        layoutManager = new ViewPagerLayoutManager(getActivity(), OrientationHelper.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        layoutManager.setOnViewPagerListener(new ViewPagerLayoutManager.OnViewPagerListener() {
+
+            @Override
+            public void onInit() {
+
+            }
+
+            @Override
+            public void onPageSelected(int position, boolean isBottom, View view) {
+                VideoFeedItem item;
+                item = items.get(position);
+                if (item != null) {
+                    switchToPosition(position, view);
+                    EventTracker.trackNewsExposure(tabType == 101 ? "" : "", item.getId(), "");
+                }
+
+                if (!(item instanceof TTDrawAdItem) && !(item instanceof KsDrawAdItem) && item != null) {
+                    EventBus.getDefault().post("upaderid#" + item.getUploaderId());
+                    homeVideo.updateCurrentVideo(item.getData());
+                }
+
+                if (position == CollectionUtil.size(items) - 1 || items == null || items.isEmpty()) {
+                    loadVideos(tabType, false);
+                }
+            }
+
+            @Override
+            public void onPageRelease(boolean isNext, int position, View view) {
+                reportWatchTime(position);
+                pauseVideo(view);
+                PlayerManager.getInstance().pause();
+            }
+        });
+
+        initAdapter();
+        if (tabType == 101) {
+            if (!NetworkUtils.isLoggedIn(App.getCurrentUser().getToken())) {
+                recyclerView.setVisibility(View.GONE);
+                findView(R.id.empty_layout).setVisibility(View.VISIBLE);
+                return;
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                findView(R.id.empty_layout).setVisibility(View.GONE);
+            }
+        }
+        loadVideos(tabType, true);
+    }
+
+    @Override
+    public void onVisible() {
+        super.onVisible();
+        startTime = System.currentTimeMillis();
+        if (tabType == 101) {
+            if (NetworkUtils.isLoggedIn(App.getCurrentUser().getToken())) {
+                recyclerView.setVisibility(View.VISIBLE);
+                findView(R.id.empty_layout).setVisibility(View.GONE);
+            } else {
+                recyclerView.setVisibility(View.GONE);
+                findView(R.id.empty_layout).setVisibility(View.VISIBLE);
+            }
+        }
+        if (visibleState == 0) {
+            PlayerManager.getInstance().resume();
+        }
+    }
+
+    @Override
+    @SensorsDataInstrumented
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.button_follow:
+                open(Login.newInstance(1));
+                break;
+
+            default:
+                break;
+        }
+        SensorsDataAutoTrackHelper.trackViewOnClick(view);
+    }
+
+    @Override
+    public void onInvisible() {
+        super.onInvisible();
+        PlayerManager.getInstance().pause();
+    }
+
+    public final void pauseVideo(View view) {
+        if (view == null) {
+            return;
+        }
+        MiniVideoView video = view.findViewById(R.id.video_view);
+        if (video != null) {
+            video.pause();
+        }
+    }
+
+    public final void reportWatchTime(int position) {
+        android.support.v7.widget.RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(position);
+        if (viewHolder instanceof VideoViewHolder) {
+            float progress = ((VideoViewHolder) viewHolder).playProgress / 100f;
+            EventTracker.trackPageStay(tabType == 101 ? "" : "", System.currentTimeMillis()-startTime, progress * 100, String.valueOf(items.get(position).getId()));
+        }
+        startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        EventBus.getDefault().unregister(this);
+    }
+
+    public final void switchToPosition(int position, View view) {
+        if (currentPosition != position && currentPosition < items.size()) {
+            if (view == null) {
+                return;
+            }
+            currentPosition = position;
+            MiniVideoView video = view.findViewById(R.id.video_view);
+            VideoItem item = getCurrentItem();
+            if (item != null && video != null) {
+                video.start();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        startTime = System.currentTimeMillis();
+        if (tabType == 101) {
+            if (NetworkUtils.isLoggedIn(App.getCurrentUser().getToken())) {
+                recyclerView.setVisibility(View.VISIBLE);
+                findView(R.id.empty_layout).setVisibility(View.GONE);
+            } else {
+                recyclerView.setVisibility(View.GONE);
+                findView(R.id.empty_layout).setVisibility(View.VISIBLE);
+            }
+        }
+
+        if (getNavigator().getCurrentFragment() instanceof HomeVideo &&
+                visibleState == 0) {
+            PlayerManager.getInstance().resume();
+        }
+    }
+
+    public final void updateEmptyView() {
+        if (tabType == 101) {
+            if (items.isEmpty()) {
+                recyclerView.setVisibility(View.GONE);
+                findView(R.id.empty_layout).setVisibility(View.VISIBLE);
+                findView(R.id.button_follow).setVisibility(View.GONE);
+                ((ImageView)findView(R.id.empty_img)).setImageResource(R.drawable.empty_ic_follow);
+                ((TextView)findView(R.id.empty_text_3)).setText("暂无关注人动态");
+                ((TextView)findView(R.id.empty_text_4)).setText("快去寻找更多视频博主吧");
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                findView(R.id.empty_layout).setVisibility(View.GONE);
+            }
+        }
+    }
+
+
+    public final void loadVideos(int type, boolean isFresh) {
+        if (requesting) {
+            return;
+        }
+
+        int lastId = 0;
+        int firstId = 0;
+
+        // 类型 100 时读取上次保存的首尾视频 id
+        if (type == 100) {
+            lastId = Pref.get("lastvideoid", 0);
+            firstId = Pref.get("firstvideoid", 0);
+
+        } else {
+            if (items != null && !items.isEmpty()) {
+                firstId = isFresh ? items.get(0).getId() : 0;
+
+                try {
+                    if (items.get(items.size() - 1) instanceof TTDrawAdItem) {
+                        lastId = items.get(items.size() - 2).getId();
+                    } else {
+                        lastId = items.get(items.size() - 1).getId();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        requesting = true;
+
+        VideoApi.getInstance().getVideos(firstId, lastId, 10, type == 101).subscribe(new VideoListCallback(this, disposableGroup, type, isFresh));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void messageA(String tag) {
+        switch (tag) {
+            case "loginback":
+                if (tabType == 101) {
+                    if (NetworkUtils.isLoggedIn(App.getCurrentUser().getToken())) {
+                        recyclerView.setVisibility(View.VISIBLE);
+                        findView(R.id.empty_layout).setVisibility(View.GONE);
+                        loadVideos(tabType, true);
+                    } else {
+                        recyclerView.setVisibility(View.GONE);
+                        findView(R.id.empty_layout).setVisibility(View.VISIBLE);
+                    }
+                }
+                break;
+
+            case "finishActivity":
+                getActivity().finish();
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    public static void reportWatchTimeOf(VideoFragment fragment, int position) {
+        fragment.reportWatchTime(position);
+    }
+
+    public static RecyclerView getRecyclerView(VideoFragment fragment) {
+        return fragment.recyclerView;
+    }
+
+    public static void refreshEmptyState(VideoFragment fragment) {
+        fragment.updateEmptyView();
+    }
+
+    public static boolean isLoading(VideoFragment fragment) {
+        return fragment.loading;
+    }
+
+    public static ViewPagerLayoutManager getLayoutManager(VideoFragment fragment) {
+        return fragment.layoutManager;
+    }
+
+    public static List getItems(VideoFragment fragment) {
+        return fragment.items;
+    }
+
+    public static int getTabType(VideoFragment fragment) {
+        return fragment.tabType;
+    }
+
+    public static HomeVideo getHomeVideo(VideoFragment fragment) {
+        return fragment.homeVideo;
+    }
+
+    public static ValueHolder getLifecycleHolder(VideoFragment fragment) {
+        return fragment.lifecycleHolder;
+    }
+
+    public static RecyclerView.ItemAdapter getAdapter(VideoFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static void pauseVideoOf(VideoFragment fragment, View view) {
+        fragment.pauseVideo(view);
+    }
+
+    public static boolean setLoading(VideoFragment fragment, boolean loading) {
+        fragment.loading = loading;
+        return loading;
+    }
+
+    public static void insertAdsFor(VideoFragment fragment) {
+        fragment.insertAds();
+    }
+
+    public static int setAdInsertPosition(VideoFragment fragment, int adInsertPosition) {
+        fragment.adInsertPosition = adInsertPosition;
+        return adInsertPosition;
+    }
+
+    public static boolean setRequesting(VideoFragment fragment, boolean requesting) {
+        fragment.requesting = requesting;
+        return requesting;
+    }
+
+    public static void switchToPositionOf(VideoFragment fragment, int position, View view) {
+        fragment.switchToPosition(position, view);
+    }
+
+    public static void loadVideosOf(VideoFragment fragment, int type, boolean isFresh) {
+        fragment.loadVideos(type, isFresh);
+    }
+
+    public static VideoFragment newInstance(int tabType, HomeVideo homeVideo) {
+        VideoFragment fragment = new VideoFragment();
+        fragment.tabType = tabType;
+        fragment.homeVideo = homeVideo;
+        fragment.initArguments();
+        fragment.initLifecycle();
+        return fragment;
+    }
+
+
+}

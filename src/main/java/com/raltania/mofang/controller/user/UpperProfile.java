@@ -1,0 +1,530 @@
+package com.raltania.mofang.controller.user;
+
+import android.graphics.drawable.Drawable;
+import android.support.annotation.NonNull;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.app.main.image.ImageTransform;
+import app.remote.api.UserApi;
+import app.remote.api.VideoApi;
+import com.app.main.remote.callback.ApiCallback;
+import com.app.main.ui.feed.FeedItem;
+import com.app.main.ui.feed.UploaderItem;
+import com.app.main.ui.feed.VideoFeedItem;
+import com.app.main.util.ImageLoader;
+import com.app.main.util.VideoItemMapper;
+import c.m.a.o.ui.AlternatingSpacingDecoration;
+
+import com.base.core.callback.NavigationCallback;
+import com.base.core.net.error.ApiError;
+import com.base.core.util.LogUtil;
+
+import c.f.a.u.e_2;
+import c.i.d.a.c.f_2;
+
+import com.android.base.application.BaseApp;
+import com.android.base.controller.BaseFragment;
+import com.android.base.net.BaseResponse;
+import com.android.base.view.CHGridLayoutManager;
+import com.android.base.view.RecyclerView;
+import com.raltania.mofang.R;
+import com.raltania.mofang.application.App;
+import com.raltania.mofang.controller.video.PlayFragment;
+import com.raltania.mofang.model.UpUser;
+import com.raltania.mofang.model.VideoItem;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+
+import e.a.s.a_2;
+
+import g.b.a.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Shows one uploader as a full-width header followed by a two-column grid of their videos.
+ * loadUser fills items; videos keeps the raw VideoItems in the same order as the video rows,
+ * without the header, for handing to PlayFragment.
+ */
+public class UpperProfile extends BaseFragment {
+
+    public ArrayList<VideoItem> videos = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public AlternatingSpacingDecoration itemDecoration;
+    public RecyclerView.b_2 adapter;
+    public List<FeedItem> items = new ArrayList<>();
+    public int page;
+
+    public static UpperProfile newInstance() {
+        UpperProfile upperProfile = new UpperProfile();
+        upperProfile.E();
+        return upperProfile;
+    }
+
+    @Override
+    public int layoutId() {
+        return R.layout.upper_profile;
+    }
+
+    @Override
+    public void p() {
+        recyclerView = c(R.id.list);
+        initList();
+    }
+
+    @Override
+    public void q() {
+        super.q();
+    }
+
+    public final void initList() {
+
+        itemDecoration = new AlternatingSpacingDecoration(1, true);
+        recyclerView.addItemDecoration(itemDecoration);
+        // Two columns, so the span lookup below returns 2 for a full row and 1 for one cell.
+        GridLayoutManager gridLayoutManager = new CHGridLayoutManager(getActivity(), 2);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                // The uploader header spans both columns.
+                return position == 0 ? 2 : 1;
+            }
+        });
+
+        recyclerView.setLayoutManager(gridLayoutManager);
+        adapter = new RecyclerView.b_2(items, new RecyclerView.c_2() {
+            @Override
+            public RecyclerView.g_2 a(ViewGroup parent, int viewType) {
+                return new VideoViewHolder(parent, R.layout.video_layout);
+            }
+        }) {
+            @Override
+            public void onViewAttachedToWindow(@NonNull RecyclerView.g_2 holder) {
+                super.onViewAttachedToWindow(holder);
+            }
+
+            @Override
+            public int getItemViewType(int position) {
+
+                // The view type comes from each FeedItem's getType(), so it must match one of the
+                // ViewType constants. Any other value falls through to the base adapter's holder.
+                return ((FeedItem) a().get(position)).getType();
+            }
+
+            @Override
+            public RecyclerView.g_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+                switch (viewType) {
+                    case ViewType.TYPE_VIDEO_ITEM:
+                        return a(new RecyclerView.c_2() {
+                            @Override
+                            public RecyclerView.g_2 a(ViewGroup parent, int viewType) {
+
+                                return new VideoViewHolder(parent, R.layout.video_layout);
+                            }
+                        }, parent, viewType);
+
+                    case ViewType.TYPE_USER_ITEM:
+                        return a(new RecyclerView.c_2() {
+                            @Override
+                            public RecyclerView.g_2 a(ViewGroup parent, int viewType) {
+
+                                return new UserViewHolder(parent, R.layout.upper_layout);
+                            }
+                        }, parent, viewType);
+                }
+                return super.onCreateViewHolder(parent, viewType);
+            }
+        };
+        recyclerView.setAdapter(adapter);
+
+        // Pull-to-refresh only logs. More videos are loaded from the navigation callback below.
+        recyclerView.a(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+
+                LogUtil.log("refresh");
+            }
+        }).a(new NavigationCallback() {
+
+            @Override
+            public void back() {
+                // Loads more only after more than 9 videos are in the list, using the first
+                // video's uploaderId as the user. The cursor passed is 0 because isFast is false.
+                if (videos != null && !videos.isEmpty() && videos.size() > 9) {
+                    loadVideos(false, videos.get(0).uploaderId);
+                }
+            }
+        });
+    }
+
+    public class VideoViewHolder extends RecyclerView.g_2 {
+        public ImageView cover;
+        public TextView titleView;
+        public TextView likeCountView;
+        public RelativeLayout itemLayout;
+
+        public VideoViewHolder(ViewGroup viewGroup, int layoutId) {
+            super(viewGroup, layoutId);
+        }
+
+        @Override
+        public void b() {
+            cover = a(R.id.cover);
+            titleView = a(R.id.title);
+            likeCountView = a(R.id.like_count);
+            itemLayout = a(R.id.item_layout);
+        }
+
+        /**
+         * Counts above 10000 are shown in units of ten thousand with one decimal, e.g. 25300
+         * becomes "2.5W赞". Exactly 10000 stays "10000赞" because the test is strict. Locale.CHINA
+         * keeps '.' as the decimal separator.
+         */
+        public void bindVideo(final VideoFeedItem item) {
+
+            ImageLoader.loadImage(UpperProfile.this, item.getCoverUrl()).a(cover);
+            String likeCount = "";
+            if (item.getLikeCount() > 10000) {
+                likeCount += String.format(Locale.CHINA, "%.1fW赞", item.getLikeCount() / 10000.0d);
+            } else {
+                likeCount += item.getLikeCount() + "赞";
+            }
+            likeCountView.setText(likeCount);
+            likeCountView.setSelected(item.isLiked());
+            titleView.setText(item.getTitle());
+        }
+
+        @Override
+        public void c(final int position) {
+            // Only VideoFeedItem rows are bound. The click listener is still attached for any item
+            // type.
+            FeedItem viewModel = (FeedItem) b(position);
+            if (viewModel instanceof VideoFeedItem) {
+                bindVideo((VideoFeedItem) viewModel);
+            }
+
+            itemLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                @SensorsDataInstrumented
+                public void onClick(View v) {
+                    // The position captured at bind time is shifted down by one to skip the header
+                    // row at position 0, so it indexes into videos rather than items.
+                    UpperProfile.this.a(PlayFragment.newInstance(1000, page, position - 1, videos, viewModel.getId()));
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                }
+            });
+        }
+    }
+
+    public class UserViewHolder extends RecyclerView.g_2 {
+        public ImageView avatar;
+        public TextView nicknameView;
+        public TextView followButton;
+        public TextView ageView;
+        public TextView provinceView;
+        public TextView constellationView;
+        public TextView signView;
+        public TextView fansView;
+        public TextView attentionView;
+        public TextView videoCountView;
+        public ImageView backButton;
+
+        public UserViewHolder(ViewGroup viewGroup, int layoutId) {
+            super(viewGroup, layoutId);
+        }
+
+        @Override
+        public void b() {
+            avatar = a(R.id.upper_avatar);
+            nicknameView = a(R.id.upper_nick_name);
+            followButton = a(R.id.follow_btn);
+            ageView = a(R.id.upper_age);
+            provinceView = a(R.id.upper_pro);
+            constellationView = a(R.id.upper_con);
+            signView = a(R.id.upper_sign);
+            attentionView = a(R.id.attention_num);
+            videoCountView = a(R.id.video_num);
+            fansView = a(R.id.like_num);
+            backButton = a(R.id.upper_back);
+            backButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                @SensorsDataInstrumented
+                public void onClick(View v) {
+                    c_2.d().b("upperback");
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                }
+            });
+        }
+
+        @Override
+        public void c(int position) {
+            // Every optional field sets its visibility in both branches. Holders are recycled, so
+            // a view hidden or filled for one uploader must be reset for the next.
+            final UploaderItem item = (UploaderItem) b(position);
+            ImageLoader.load(UpperProfile.this, item.getAvatarUrl())
+                    .a(new e_2()
+                            .a(new ImageTransform(82))
+                            .d()).a(avatar);
+            nicknameView.setText(item.getNickname());
+            followButton.setSelected(item.isFollowed());
+            followButton.setText(item.isFollowed() ? "已关注" : "关注");
+
+            // An age of 0 hides the age view completely, including its sex icon.
+            if (((UpUser) item.getUser()).age != 0) {
+                ageView.setVisibility(View.VISIBLE);
+                if (((UpUser) item.getUser()).sex == 0) {
+                    ageView.setText(((UpUser) item.getUser()).age + "岁");
+                    Drawable drawable1 = BaseApp.l().getDrawable(R.drawable.male_sex);
+                    // setCompoundDrawables draws nothing unless the drawable already has bounds,
+                    // so they are set to its minimum size first.
+                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                    ageView.setCompoundDrawables(drawable1, null, null, null);
+                } else if (((UpUser) item.getUser()).sex == 1) {
+                    ageView.setText(((UpUser) item.getUser()).age + "岁");
+                    Drawable drawable2 = BaseApp.l().getDrawable(R.drawable.male_sex);
+                    drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+                    ageView.setCompoundDrawables(drawable2, null, null, null);
+                } else {
+                    ageView.setText(((UpUser) item.getUser()).age + "岁");
+                    Drawable drawable3 = BaseApp.l().getDrawable(R.drawable.female_sex);
+                    drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
+                    ageView.setCompoundDrawables(drawable3, null, null, null);
+                }
+            } else {
+                ageView.setVisibility(View.GONE);
+            }
+
+            if (!TextUtils.isEmpty(((UpUser) item.getUser()).province)) {
+                provinceView.setVisibility(View.VISIBLE);
+                provinceView.setText(((UpUser) item.getUser()).province);
+            } else {
+                provinceView.setVisibility(View.GONE);
+            }
+
+            if (!TextUtils.isEmpty(((UpUser) item.getUser()).constellation)) {
+                constellationView.setVisibility(View.VISIBLE);
+                constellationView.setText(((UpUser) item.getUser()).constellation);
+            } else {
+                constellationView.setVisibility(View.GONE);
+            }
+
+            if (!TextUtils.isEmpty(((UpUser) item.getUser()).sign)) {
+                signView.setVisibility(View.VISIBLE);
+                signView.setText(((UpUser) item.getUser()).sign);
+            } else {
+                signView.setVisibility(View.GONE);
+            }
+
+            // Fans, video and attention counts use the same rule as the like count, e.g. 153000
+            // shows as "15.3W".
+            String fansCount = "";
+            if (((UpUser) item.getUser()).fansNum > 10000) {
+                fansCount += String.format(Locale.CHINA, "%.1fW", ((UpUser) item.getUser()).fansNum / 10000.0d);
+            } else {
+                fansCount += ((UpUser) item.getUser()).fansNum;
+            }
+
+            String videoCount = "";
+            if (item.getVideoCount() > 10000) {
+                videoCount += String.format(Locale.CHINA, "%.1fW", item.getVideoCount() / 10000.0d);
+            } else {
+                videoCount += item.getVideoCount();
+            }
+
+            String attentionNum = "";
+            if (((UpUser) item.getUser()).attentionNum > 10000) {
+                attentionNum += String.format(Locale.CHINA, "%.1fW", ((UpUser) item.getUser()).attentionNum / 10000.0d);
+            } else {
+                attentionNum += ((UpUser) item.getUser()).attentionNum;
+            }
+            videoCountView.setText(videoCount);
+            fansView.setText(fansCount);
+            attentionView.setText(attentionNum);
+            // A new listener is set on every bind so it refers to the item now shown in this
+            // recycled holder.
+            followButton.setOnClickListener(new FollowClickListener(this, item));
+        }
+
+        private class FollowClickListener implements View.OnClickListener {
+
+            private final UserViewHolder holder;
+            private final UploaderItem item;
+
+            FollowClickListener(UserViewHolder holder, UploaderItem item) {
+                this.holder = holder;
+                this.item = item;
+            }
+
+            @Override
+            @SensorsDataInstrumented
+            public void onClick(View v) {
+                // With no login token the user is sent to the login screen and no request is made.
+                // The click is still tracked before returning.
+                if (TextUtils.isEmpty(App.getCurrentUser().getToken())) {
+                    UpperProfile.this.a(Login.newInstance(1));
+                    SensorsDataAutoTrackHelper.trackViewOnClick(v);
+                    return;
+                }
+                // The button's selected state, not item.isFollowed(), decides between unfollow and
+                // follow. Both are kept in step only by the success callbacks below.
+                if (holder.followButton.isSelected()) {
+                    VideoApi.getInstance()
+                            .unfollow(item.getId())
+                            .a(new UnfollowCallback(this, UpperProfile.this.g_4));
+                } else {
+                    VideoApi.getInstance()
+                            .follow(item.getId())
+                            .a(new FollowCallback(this, UpperProfile.this.g_4));
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(v);
+            }
+
+            private class UnfollowCallback extends ApiCallback<BaseResponse> {
+
+                private final FollowClickListener listener;
+
+                UnfollowCallback(FollowClickListener listener, a_2 disposable) {
+                    super(disposable);
+                    this.listener = listener;
+                }
+
+                @Override
+                public void onSuccess(BaseResponse entry) {
+                    // The item, the button state and the label change only after the server
+                    // confirms. On error the button keeps its previous state.
+                    listener.item.setFollowed(false);
+                    listener.holder.followButton.setSelected(false);
+                    listener.holder.followButton.setText("关注");
+                }
+            }
+
+            private class FollowCallback extends ApiCallback<BaseResponse> {
+
+                private final FollowClickListener listener;
+
+                FollowCallback(FollowClickListener listener, a_2 subscription) {
+                    super(subscription);
+                    this.listener = listener;
+                }
+
+                @Override
+                public void onSuccess(BaseResponse entry) {
+                    listener.item.setFollowed(true);
+                    listener.holder.followButton.setSelected(true);
+                    listener.holder.followButton.setText("已关注");
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        f_2.f().c();
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return super.onBackPressed();
+    }
+
+
+    /**
+     * Both lists are cleared before the request, so an earlier uploader's rows are dropped even if
+     * this call fails.
+     */
+    public void loadUser(final long userId) {
+        items.clear();
+        videos.clear();
+        UserApi.getInstance()
+                .getUploaderMain(userId)
+                .a(new ApiCallback<UpUser>(g_4) {
+                    @Override
+                    public void onSuccess(UpUser response) {
+                        try {
+                            // The header is added before any videos are requested. This keeps it
+                            // at position 0, which the span lookup and the position - 1 click
+                            // index rely on.
+                            items.add(new UploaderItem(UpperProfile.this, response));
+                            adapter.notifyDataSetChanged();
+                            loadVideos(true, userId);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                        super.onError(error);
+                        try {
+                            // Videos are still requested when the header fails, so the grid then
+                            // starts directly with videos.
+                            loadVideos(true, userId);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * With isFast set and at least one video row after the header, the cursor comes from the item
+     * at index 1. Otherwise it is 0. At most 10 videos are requested per call.
+     */
+    public final void loadVideos(boolean isFast, long userId) {
+
+        long cursor = 0;
+        if (items != null && !items.isEmpty() && items.size() > 1 && isFast) {
+            cursor = items.get(1).getCursor();
+        }
+        UserApi.getInstance()
+                .getUploaderVideos(userId, cursor, 10)
+                .a(new ApiCallback<List<VideoItem>>(null) {
+                    @Override
+                    public void onSuccess(List<VideoItem> response) {
+
+                        try {
+
+                            // An empty batch leaves page, videos and items untouched. page counts
+                            // only non-empty batches.
+                            if (response.isEmpty())
+                                return;
+                            page++;
+                            videos.addAll(response);
+                            // New rows start right after the current last item. The header and
+                            // earlier batches keep their positions.
+                            int startPosition = UpperProfile.this.items.size();
+                            UpperProfile.this.items.addAll(VideoItemMapper.map(response, UpperProfile.this));
+
+                            if (adapter != null)
+                                adapter.notifyItemRangeChanged(startPosition,
+                                        items.size());
+
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                        super.onError(error);
+                    }
+                });
+    }
+
+    private static class ViewType {
+
+        static final int TYPE_USER_ITEM = 102;
+        static final int TYPE_VIDEO_ITEM = 101;
+
+    }
+}

@@ -1,0 +1,7 @@
+package ui.tab.badge;
+
+public class StubBadgeView {
+    public void setCount(int count) {
+        throw null;
+    }
+}
