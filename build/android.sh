@@ -8,7 +8,7 @@ framework=${1:-/usr/share/android-framework-res/framework-res.apk}
 target=target
 gen=$target/generated-sources/r
 # the packages that read the app's own R (aapt writes these)
-app_packages=com.raltania.mofang:app:com.meltezo.trends:com.meltezo.adsdkgroup:com.lechuan.midunovel.view:com.hjq.bar:android.support.v4:android.support.design
+app_packages=com.raltania.mofang:app:com.android.base:com.meltezo.trends:com.meltezo.adsdkgroup:com.lechuan.midunovel.view:com.hjq.bar:android.support.v4:android.support.design
 
 mkdir -p "$gen" "$target/classes" "$target/test-classes" "$target/aar-work"
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import ad.adapter.AdAdapterFactory;
 
-import app.base.common.util.AdViewUtils;
-import app.base.common.callback.ResultCallback;
+import lib.base.core.util.AdViewUtils;
+import base.callback.ResultCallback;
 
 import com.android.base.controller.BaseFragment;
 import com.meltezo.adsdkgroup.callback.AdCallBack;

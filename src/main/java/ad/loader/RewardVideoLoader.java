@@ -10,9 +10,9 @@ import ad.adapter.AdAdapterFactory;
 
 import app.ad.callback.VideoAdCallback;
 
-import app.base.common.util.ToastUtils;
-import app.base.common.callback.NavigationCallback;
-import app.base.common.callback.ResultCallback;
+import lib.base.core.util.ToastUtils;
+import base.callback.NavigationCallback;
+import base.callback.ResultCallback;
 
 import com.meltezo.adsdkgroup.callback.AdCallBack;
 import com.meltezo.adsdkgroup.callback.RewardVideoAdListener;

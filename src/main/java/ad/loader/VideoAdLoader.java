@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.ad.callback.VideoAdCallback;
 
-import app.base.common.callback.ResultCallback;
+import base.callback.ResultCallback;
 
 import com.android.base.controller.BaseFragment;
 import com.meltezo.adsdkgroup.callback.AdCallBack;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.Fragment;
 
-import core.base.common.util.ToastUtils;
+import lib.base.core.util.ToastUtils;
 
 import com.android.base.application.BaseApp;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import core.base.common.util.AdViewUtils;
+import lib.base.core.util.AdViewUtils;
 
 /**
  * Each start method begins its animation at once and returns a handle for cancelAll; a null view

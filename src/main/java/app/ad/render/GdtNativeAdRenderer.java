@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.R;
-import base.util.AdViewUtils;
+import lib.base.core.util.AdViewUtils;
 import app.util.ImageLoader;
 
 import com.android.base.controller.BaseFragment;

@@ -3,7 +3,7 @@ package app.ad.render;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.util.AdViewUtils;
+import lib.base.core.util.AdViewUtils;
 
 import com.android.base.controller.BaseFragment;
 import com.meltezo.adsdkgroup.callback.AdEventListener;

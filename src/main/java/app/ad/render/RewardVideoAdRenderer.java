@@ -3,7 +3,7 @@ package app.ad.render;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.util.LogUtil;
+import lib.base.core.util.LogUtil;
 
 import com.android.base.controller.BaseFragment;
 import com.meltezo.adsdkgroup.callback.RewardVideoAdListener;

@@ -9,13 +9,13 @@ import com.android.base.net.BaseResponse;
 import com.raltania.mofang.model.VmLuckyInfo;
 import com.raltania.mofang.remote.model.VmResultInt;
 
-import e.a.h_2;
+import io.reactivex.Observable;
 
-import i.r.c_2;
-import i.r.d_2;
-import i.r.i_2;
-import i.r.m;
-import i.r.v;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class LuckyApi extends ApiBase {
         return InstanceHolder.getInstance();
     }
 
-    public h_2<VmLuckyInfo> sendAwardMessage(boolean isWin, int gold) {
+    public Observable<VmLuckyInfo> sendAwardMessage(boolean isWin, int gold) {
         return createService(LuckyService.class)
                 .awardMessage(
                         "shua-video/scratchCard/award/message",
@@ -35,11 +35,11 @@ public class LuckyApi extends ApiBase {
                                 .put("gold", gold)
                                 .build()
                 )
-                .a(new ResponseUnwrapper<>())
-                .a(RxSchedulers.applySchedulers());
+                .compose(new ResponseUnwrapper<>())
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<VmResultInt> awardScratch(int index) {
+    public Observable<VmResultInt> awardScratch(int index) {
         return createService(LuckyService.class)
                 .awardScratch(
                         "shua-video/scratchCard/award",
@@ -48,7 +48,7 @@ public class LuckyApi extends ApiBase {
                                 .put("index", index)
                                 .build()
                 )
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public static class InstanceHolder {
@@ -60,20 +60,20 @@ public class LuckyApi extends ApiBase {
     }
 
     public interface LuckyService {
-        @d_2
-        @m
-        h_2<BaseResponse<VmLuckyInfo>> awardMessage(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<BaseResponse<VmLuckyInfo>> awardMessage(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<VmResultInt> awardScratch(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<VmResultInt> awardScratch(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
     }
 }

@@ -11,12 +11,12 @@ import com.raltania.mofang.model.KingKong;
 import com.raltania.mofang.model.Update;
 import com.raltania.mofang.remote.model.VmConfig;
 
-import e.a.h_2;
+import io.reactivex.Observable;
 
-import i.r.e_2;
-import i.r.i_2;
-import i.r.s;
-import i.r.v;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -33,77 +33,77 @@ public class MainApi extends ApiBase {
 
     public MainApi() {}
 
-    public h_2<VmConfig> getAppCommon() {
+    public Observable<VmConfig> getAppCommon() {
         return createService(MainService.class)
                 .getAppCommon(
                         apiUrl("shua-magic/app/common"),
                         CommonParams.get(),
                         ParamBuilder.create().build()
-                ).a(new ResponseUnwrapper<>()).a(RxSchedulers.applySchedulers());
+                ).compose(new ResponseUnwrapper<>()).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<ArrayList<KingKong>> getKingKongList() {
+    public Observable<ArrayList<KingKong>> getKingKongList() {
         return createService(MainService.class)
                 .getKingKongList(
                         apiUrl("shua-video/myPage/kingkong"),
                         CommonParams.get(),
                         ParamBuilder.create().build()
-                ).a(new ResponseUnwrapper<>()).a(RxSchedulers.applySchedulers());
+                ).compose(new ResponseUnwrapper<>()).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<Update> checkVersion() {
+    public Observable<Update> checkVersion() {
         return createService(MainService.class)
                 .checkVersion(apiUrl("shua-magic/version/check"), CommonParams.get(), ParamBuilder.create().build())
-                .a(new ResponseUnwrapper<>()).a(RxSchedulers.applySchedulers());
+                .compose(new ResponseUnwrapper<>()).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<InviteItem> getShareUrl() {
+    public Observable<InviteItem> getShareUrl() {
         return createService(MainService.class)
                 .getShareUrl(apiUrl("shua-magic/invite/shareUrl"), CommonParams.get(), ParamBuilder.create().build())
-                .a(new ResponseUnwrapper<>()).a(RxSchedulers.applySchedulers());
+                .compose(new ResponseUnwrapper<>()).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<BaseResponse> uploadLbs() {
+    public Observable<BaseResponse> uploadLbs() {
         return createService(MainService.class)
                 .uploadLbs(apiUrl("bp/user/uploadLbs"), CommonParams.get(), ParamBuilder.create().build())
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public interface MainService {
 
-        @e_2
-        h_2<BaseResponse<VmConfig>> getAppCommon(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @s Map<String, Object> params
+        @GET
+        Observable<BaseResponse<VmConfig>> getAppCommon(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @QueryMap Map<String, Object> params
         );
 
-        @e_2
-        h_2<BaseResponse<InviteItem>> getShareUrl(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @s Map<String, Object> params
+        @GET
+        Observable<BaseResponse<InviteItem>> getShareUrl(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @QueryMap Map<String, Object> params
         );
 
-        @e_2
-        h_2<BaseResponse<Update>> checkVersion(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @s Map<String, Object> params
+        @GET
+        Observable<BaseResponse<Update>> checkVersion(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @QueryMap Map<String, Object> params
         );
 
-        @e_2
-        h_2<BaseResponse<ArrayList<KingKong>>> getKingKongList(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @s Map<String, Object> params
+        @GET
+        Observable<BaseResponse<ArrayList<KingKong>>> getKingKongList(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @QueryMap Map<String, Object> params
         );
 
-        @e_2
-        h_2<BaseResponse> uploadLbs(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @s Map<String, Object> params
+        @GET
+        Observable<BaseResponse> uploadLbs(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @QueryMap Map<String, Object> params
         );
     }
 

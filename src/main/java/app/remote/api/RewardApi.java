@@ -11,36 +11,36 @@ import com.android.base.net.BaseResponse;
 import com.raltania.mofang.application.App;
 import com.raltania.mofang.remote.model.VmResultInt;
 
-import e.a.h_2;
+import io.reactivex.Observable;
 
-import i.r.c_2;
-import i.r.d_2;
-import i.r.i_2;
-import i.r.m;
-import i.r.v;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
 public class RewardApi extends ApiBase {
-    public h_2<Integer> firstPageReward() {
+    public Observable<Integer> firstPageReward() {
         return createService(RewardService.class)
                 .fetchReward(
                         apiUrl("shua-video/first/page/reward"),
                         CommonParams.get(),
                         ParamBuilder.create().build()
-                ).a(new ResponseUnwrapper<>()).a(RxSchedulers.applySchedulers());
+                ).compose(new ResponseUnwrapper<>()).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<Integer> treasureReward() {
+    public Observable<Integer> treasureReward() {
         return createService(RewardService.class)
                 .fetchReward(
                         apiUrl("shua-video/index/treasure/reward"),
                         CommonParams.get(),
                         ParamBuilder.create().build()
-                ).a(new ResponseUnwrapper<>()).a(RxSchedulers.applySchedulers());
+                ).compose(new ResponseUnwrapper<>()).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<VmResultInt> addAdGold(int gold, int rewardType, int creditSubType) {
+    public Observable<VmResultInt> addAdGold(int gold, int rewardType, int creditSubType) {
         return createService(RewardService.class)
                 .addAdGold(
                         apiUrl("shua-video/adReward/addGold"),
@@ -52,20 +52,20 @@ public class RewardApi extends ApiBase {
                                 .put("creditSubType", creditSubType)
                                 .build()
                 )
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<VmResultInt> addDoubleCard() {
+    public Observable<VmResultInt> addDoubleCard() {
         return createService(RewardService.class)
                 .addDoubleCard(
                         apiUrl("shua-video/dial/addDoubleCard"),
                         CommonParams.get(),
                         ParamBuilder.create().put("accessKey", App.getCurrentUser().getAccessKey()).build()
                 )
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<VmResultInt> addKingKongGold(int id) {
+    public Observable<VmResultInt> addKingKongGold(int id) {
         return createService(RewardService.class)
                 .addKingKongGold(
                         apiUrl("shua-video/task/kingkong/addGold"),
@@ -75,60 +75,60 @@ public class RewardApi extends ApiBase {
                                 .put("accessKey", App.getCurrentUser().getAccessKey())
                                 .build()
                 )
-                .a(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<VmResultInt> addEggGold(int count) {
+    public Observable<VmResultInt> addEggGold(int count) {
         return createService(RewardService.class)
                 .addEggGold(apiUrl("shua-video/break/egg/addGold"), CommonParams.get(), ParamBuilder.create()
                         .put("accessKey", App.getCurrentUser().getAccessKey())
                         .put("count", count)
                         .build()
-                ).a(RxSchedulers.applySchedulers());
+                ).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<VmResultInt> addInstallGold() {
+    public Observable<VmResultInt> addInstallGold() {
         return createService(RewardService.class)
                 .addInstallGold(apiUrl("shua-video/task/reward/apps/install"), CommonParams.get(), ParamBuilder.create()
                         .put("accessKey", App.getCurrentUser().getAccessKey())
                         .build()
-                ).a(RxSchedulers.applySchedulers());
+                ).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<VmResultInt> addHallGold() {
+    public Observable<VmResultInt> addHallGold() {
         return createService(RewardService.class)
                 .addHallGold(apiUrl("shua-video/task/hall/addGold"), CommonParams.get(), ParamBuilder.create()
                         .put("accessKey", App.getCurrentUser().getAccessKey())
                         .build()
-                ).a(RxSchedulers.applySchedulers());
+                ).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<VmResultInt> addNoticeGold() {
+    public Observable<VmResultInt> addNoticeGold() {
         return createService(RewardService.class)
                 .addNoticeGold(apiUrl("shua-video/notice/addGold"), CommonParams.get(), ParamBuilder.create()
                         .put("accessKey", App.getCurrentUser().getAccessKey())
                         .put("gold", AppSettings.get().noticeAward)
                         .build()
-                ).a(RxSchedulers.applySchedulers());
+                ).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<BaseResponse> addChance() {
+    public Observable<BaseResponse> addChance() {
         return createService(RewardService.class)
                 .addChance(apiUrl("shua-video/activity/addChance"), CommonParams.get(), ParamBuilder.create()
                         .put("accessKey", App.getCurrentUser().getAccessKey())
                         .build()
-                ).a(RxSchedulers.applySchedulers());
+                ).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<BaseResponse> grantCards() {
+    public Observable<BaseResponse> grantCards() {
         return createService(RewardService.class)
                 .grantCards(apiUrl("shua-video/fortune/grant/cards"), CommonParams.get(), ParamBuilder.create()
                         .put("accessKey", App.getCurrentUser().getAccessKey())
                         .build()
-                ).a(RxSchedulers.applySchedulers());
+                ).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<VmResultInt> addAdVideoGold() {
+    public Observable<VmResultInt> addAdVideoGold() {
         return createService(RewardService.class)
                 .addAdGold(
                         apiUrl("shua-video/task/reward/adVideo"),
@@ -136,10 +136,10 @@ public class RewardApi extends ApiBase {
                         ParamBuilder.create()
                                 .put("accessKey", App.getCurrentUser().getAccessKey())
                                 .build()
-                ).a(RxSchedulers.applySchedulers());
+                ).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<VmResultInt> addRedBagGold(int round, int index, int gold) {
+    public Observable<VmResultInt> addRedBagGold(int round, int index, int gold) {
         return createService(RewardService.class)
                 .addRedBagGold(
                         apiUrl("shua-video/reward/redBag/open/addGold"),
@@ -151,10 +151,10 @@ public class RewardApi extends ApiBase {
                                 .put("gold", gold)
                                 .build()
 
-                ).a(RxSchedulers.applySchedulers());
+                ).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<BaseResponse> wechatEarnFinish() {
+    public Observable<BaseResponse> wechatEarnFinish() {
         return createService(RewardService.class)
                 .wechatEarnFinish(
                         apiUrl("shua-video/task/finish/wechatEarn"),
@@ -162,10 +162,10 @@ public class RewardApi extends ApiBase {
                         ParamBuilder.create()
                                 .put("accessKey", App.getCurrentUser().getAccessKey())
                                 .build()
-                ).a(RxSchedulers.applySchedulers());
+                ).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<BaseResponse> zhikeFinished(String taskId, String taskValue, String type) {
+    public Observable<BaseResponse> zhikeFinished(String taskId, String taskValue, String type) {
         return createService(RewardService.class)
                 .zhikeFinished(
                         apiUrl("shua-video/task/ad/zhike/finished"),
@@ -176,10 +176,10 @@ public class RewardApi extends ApiBase {
                                 .put("type", type)
                                 .put("accessKey", App.getCurrentUser().getAccessKey())
                                 .build()
-                ).a(RxSchedulers.applySchedulers());
+                ).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<InstallFinishedResult> installFinished() {
+    public Observable<InstallFinishedResult> installFinished() {
         return createService(RewardService.class)
                 .installFinished(
                         apiUrl("shua-video/task/reward/apps/install/finished"),
@@ -187,10 +187,10 @@ public class RewardApi extends ApiBase {
                         ParamBuilder.create()
                                 .put("accessKey", App.getCurrentUser().getAccessKey())
                                 .build()
-                ).a(RxSchedulers.applySchedulers());
+                ).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<BaseResponse> viewSurpriseFinish() {
+    public Observable<BaseResponse> viewSurpriseFinish() {
         return createService(RewardService.class)
                 .viewSurpriseFinish(
                         apiUrl("shua-video/task/finish/viewSurprise"),
@@ -198,10 +198,10 @@ public class RewardApi extends ApiBase {
                         ParamBuilder.create()
                                 .put("accessKey", App.getCurrentUser().getAccessKey())
                                 .build()
-                ).a(RxSchedulers.applySchedulers());
+                ).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<BaseResponse> readFinish() {
+    public Observable<BaseResponse> readFinish() {
         return createService(RewardService.class)
                 .readFinish(
                         apiUrl("shua-video/task/finish/read"),
@@ -209,10 +209,10 @@ public class RewardApi extends ApiBase {
                         ParamBuilder.create()
                                 .put("accessKey", App.getCurrentUser().getAccessKey())
                                 .build()
-                ).a(RxSchedulers.applySchedulers());
+                ).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<BaseResponse> finishEarnFast() {
+    public Observable<BaseResponse> finishEarnFast() {
         return createService(RewardService.class)
                 .finishEarnFast(
                         apiUrl("shua-video/task/finish/earnFast"),
@@ -220,7 +220,7 @@ public class RewardApi extends ApiBase {
                         ParamBuilder.create()
                                 .put("accessKey", App.getCurrentUser().getAccessKey())
                                 .build()
-                ).a(RxSchedulers.applySchedulers());
+                ).compose(RxSchedulers.applySchedulers());
     }
 
     public static class InstanceHolder {
@@ -235,140 +235,140 @@ public class RewardApi extends ApiBase {
     }
 
     public interface RewardService {
-        @d_2
-        @m
-        h_2<BaseResponse<Integer>> fetchReward(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<BaseResponse<Integer>> fetchReward(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<VmResultInt> addAdGold(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<VmResultInt> addAdGold(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<VmResultInt> addKingKongGold(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<VmResultInt> addKingKongGold(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<VmResultInt> addHallGold(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<VmResultInt> addHallGold(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<VmResultInt> addNoticeGold(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<VmResultInt> addNoticeGold(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<BaseResponse> addChance(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<BaseResponse> addChance(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<BaseResponse> grantCards(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<BaseResponse> grantCards(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<VmResultInt> addInstallGold(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<VmResultInt> addInstallGold(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<VmResultInt> addDoubleCard(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<VmResultInt> addDoubleCard(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<VmResultInt> addEggGold(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<VmResultInt> addEggGold(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<BaseResponse> wechatEarnFinish(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<BaseResponse> wechatEarnFinish(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<InstallFinishedResult> installFinished(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<InstallFinishedResult> installFinished(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<BaseResponse> zhikeFinished(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<BaseResponse> zhikeFinished(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<VmResultInt> addRedBagGold(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<VmResultInt> addRedBagGold(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<BaseResponse> viewSurpriseFinish(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<BaseResponse> viewSurpriseFinish(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<BaseResponse> readFinish(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<BaseResponse> readFinish(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<BaseResponse> finishEarnFast(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<BaseResponse> finishEarnFast(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
     }
 }

@@ -7,11 +7,11 @@ import app.mobile.main.remote.params.CommonParams;
 
 import com.android.base.net.BaseResponse;
 
-import e.a.h_2;
+import io.reactivex.Observable;
 
-import i.r.i_2;
-import i.r.m;
-import i.r.v;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -31,19 +31,19 @@ public class SignApi extends ApiBase {
 
     public SignApi() {}
 
-    public h_2<String> getSignRemind() {
+    public Observable<String> getSignRemind() {
         return RetrofitFactory.getInstance()
                 .create(SignService.class)
                 .getSignRemind("shua-video/task/finish/signRemind", CommonParams.get())
-                .a(new ResponseUnwrapper<>())
-                .a(RxSchedulers.applySchedulers());
+                .compose(new ResponseUnwrapper<>())
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public interface SignService {
-        @m
-        h_2<BaseResponse<String>> getSignRemind(
-                @v String url,
-                @i_2 Map<String, Object> params
+        @POST
+        Observable<BaseResponse<String>> getSignRemind(
+                @Url String url,
+                @HeaderMap Map<String, Object> params
         );
     }
 }

@@ -4,7 +4,7 @@ import app.base.lib.net.ParamBuilder;
 import app.base.lib.net.ResponseUnwrapper;
 import app.base.lib.rx.RxSchedulers;
 import app.mobile.main.remote.params.CommonParams;
-import app.security.device.DeviceInfo;
+import app.device.DeviceInfo;
 
 import com.android.base.application.BaseApp;
 import com.android.base.net.BaseResponse;
@@ -15,15 +15,15 @@ import com.raltania.mofang.remote.model.VmAccount;
 import com.raltania.mofang.remote.model.VmExchangeResult;
 import com.raltania.mofang.remote.model.VmUserInfo;
 
-import e.a.h_2;
+import io.reactivex.Observable;
 
-import i.r.c_2;
-import i.r.d_2;
-import i.r.e_2;
-import i.r.i_2;
-import i.r.m;
-import i.r.s;
-import i.r.v;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 import java.util.List;
 import java.util.Map;
@@ -32,51 +32,51 @@ public class UserApi extends ApiBase {
     public UserApi() {
     }
 
-    public h_2<VmAccount> getUserPage() {
+    public Observable<VmAccount> getUserPage() {
         return createService(UserService.class)
                 .getUserPage(
                         apiUrl("shua-video/user/mypage"),
                         CommonParams.get(),
                         ParamBuilder.create().build()
                 )
-                .a(new ResponseUnwrapper<>())
-                .a(RxSchedulers.applySchedulers());
+                .compose(new ResponseUnwrapper<>())
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<VmExchangeResult> exchangeGoldToCredit() {
+    public Observable<VmExchangeResult> exchangeGoldToCredit() {
         return createService(UserService.class)
                 .exchangeGoldToCredit(
                         apiUrl("pig/account/goldToCredit"),
                         CommonParams.get(),
                         ParamBuilder.create().build()
                 )
-                .a(new ResponseUnwrapper<>())
-                .a(RxSchedulers.applySchedulers());
+                .compose(new ResponseUnwrapper<>())
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<VmUserInfo> getUserInfo() {
+    public Observable<VmUserInfo> getUserInfo() {
         return createService(UserService.class)
                 .getUserInfo(
                         apiUrl("bp/user/info"),
                         CommonParams.get(),
                         ParamBuilder.create().build()
                 )
-                .a(new ResponseUnwrapper<>())
-                .a(RxSchedulers.applySchedulers());
+                .compose(new ResponseUnwrapper<>())
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<VmAccessKey> registerUser() {
+    public Observable<VmAccessKey> registerUser() {
         return createService(UserService.class)
                 .loginOrRegister(
                         apiUrl("bp/user/register"),
                         CommonParams.get(),
                         ParamBuilder.create().build()
                 )
-                .a(new ResponseUnwrapper<>())
-                .a(RxSchedulers.applySchedulers());
+                .compose(new ResponseUnwrapper<>())
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<BaseResponse> finishInvite(String taskId, String masterId) {
+    public Observable<BaseResponse> finishInvite(String taskId, String masterId) {
         return createService(UserService.class)
                 .finishInvite(
                         apiUrl("pig/invite/finishInvite"),
@@ -85,10 +85,10 @@ public class UserApi extends ApiBase {
                                 .put("taskId", taskId)
                                 .put("masterId", masterId)
                                 .build()
-                ).a(RxSchedulers.applySchedulers());
+                ).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<VmAccessKey> bindWechat(String authCode) {
+    public Observable<VmAccessKey> bindWechat(String authCode) {
         return createService(UserService.class)
                 .loginOrRegister(
                         apiUrl("bp/user/bindOrLoginByWechat"),
@@ -99,11 +99,11 @@ public class UserApi extends ApiBase {
                                 .put("blackBox", DeviceInfo.blackBox)
                                 .build()
                 )
-                .a(new ResponseUnwrapper<>())
-                .a(RxSchedulers.applySchedulers());
+                .compose(new ResponseUnwrapper<>())
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<BaseResponse> checkBound(String masterId) {
+    public Observable<BaseResponse> checkBound(String masterId) {
         return createService(UserService.class)
                 .checkBound(
                         apiUrl("shua-magic/frined/bound"),
@@ -111,10 +111,10 @@ public class UserApi extends ApiBase {
                         ParamBuilder.create()
                                 .put("masterId", masterId)
                                 .build()
-                ).a(RxSchedulers.applySchedulers());
+                ).compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<UpUser> getUploaderMain(long uploaderId) {
+    public Observable<UpUser> getUploaderMain(long uploaderId) {
         return createService(UserService.class)
                 .getUploaderMain(
                         uploaderUrl("uploader/main"),
@@ -123,11 +123,11 @@ public class UserApi extends ApiBase {
                                 .put("id", uploaderId)
                                 .build()
                 )
-                .a(new ResponseUnwrapper<>())
-                .a(RxSchedulers.applySchedulers());
+                .compose(new ResponseUnwrapper<>())
+                .compose(RxSchedulers.applySchedulers());
     }
 
-    public h_2<List<VideoItem>> getUploaderVideos(long uploaderId, long oldestId, int count) {
+    public Observable<List<VideoItem>> getUploaderVideos(long uploaderId, long oldestId, int count) {
         return createService(UserService.class)
                 .getUploaderVideos(
                         uploaderUrl("uploader/video"),
@@ -138,8 +138,8 @@ public class UserApi extends ApiBase {
                                 .put("count", count)
                                 .build()
                 )
-                .a(new ResponseUnwrapper<>())
-                .a(RxSchedulers.applySchedulers());
+                .compose(new ResponseUnwrapper<>())
+                .compose(RxSchedulers.applySchedulers());
     }
 
     public static class InstanceHolder {
@@ -151,62 +151,62 @@ public class UserApi extends ApiBase {
     }
 
     public interface UserService {
-        @e_2
-        h_2<BaseResponse<VmAccount>> getUserPage(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @s Map<String, Object> params
+        @GET
+        Observable<BaseResponse<VmAccount>> getUserPage(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @QueryMap Map<String, Object> params
         );
 
-        @e_2
-        h_2<BaseResponse<VmUserInfo>> getUserInfo(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @s Map<String, Object> params
+        @GET
+        Observable<BaseResponse<VmUserInfo>> getUserInfo(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @QueryMap Map<String, Object> params
         );
 
-        @e_2
-        h_2<BaseResponse<VmAccessKey>> loginOrRegister(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @s Map<String, Object> params
+        @GET
+        Observable<BaseResponse<VmAccessKey>> loginOrRegister(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @QueryMap Map<String, Object> params
         );
 
-        @e_2
-        h_2<BaseResponse<VmExchangeResult>> exchangeGoldToCredit(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @s Map<String, Object> params
+        @GET
+        Observable<BaseResponse<VmExchangeResult>> exchangeGoldToCredit(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @QueryMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<BaseResponse> finishInvite(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<BaseResponse> finishInvite(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @d_2
-        @m
-        h_2<BaseResponse> checkBound(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @c_2 Map<String, Object> params
+        @FormUrlEncoded
+        @POST
+        Observable<BaseResponse> checkBound(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @FieldMap Map<String, Object> params
         );
 
-        @e_2
-        h_2<BaseResponse<UpUser>> getUploaderMain(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @s Map<String, Object> params
+        @GET
+        Observable<BaseResponse<UpUser>> getUploaderMain(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @QueryMap Map<String, Object> params
         );
 
-        @e_2
-        h_2<BaseResponse<List<VideoItem>>> getUploaderVideos(
-                @v String url,
-                @i_2 Map<String, Object> commonParams,
-                @s Map<String, Object> params
+        @GET
+        Observable<BaseResponse<List<VideoItem>>> getUploaderVideos(
+                @Url String url,
+                @HeaderMap Map<String, Object> commonParams,
+                @QueryMap Map<String, Object> params
         );
     }
 }

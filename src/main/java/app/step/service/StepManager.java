@@ -7,8 +7,8 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 
 import app.step.StepListener;
-import com.base.core.ui.ToastUtils;
-import com.base.core.util.CollectionUtil;
+import lib.base.core.util.ToastUtils;
+import core.base.common.util.CollectionUtil;
 
 import com.meltezo.stepcounter.TodayStepService;
 import com.tencent.bugly.crashreport.CrashReport;

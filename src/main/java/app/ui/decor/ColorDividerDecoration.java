@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import c.b.a.d.y;
+import lib.base.core.util.AdViewUtils;
 
 public class ColorDividerDecoration extends RecyclerView.ItemDecoration {
 
@@ -35,8 +35,8 @@ public class ColorDividerDecoration extends RecyclerView.ItemDecoration {
         super.onDraw(c, parent, state);
 
         int childCount = parent.getChildCount();
-        int left = y.a(16);
-        int right = parent.getWidth() - y.a(16);
+        int left = AdViewUtils.dpToPx(16);
+        int right = parent.getWidth() - AdViewUtils.dpToPx(16);
 
         // Stopping at childCount - 1 leaves no line under the last visible child; with zero or one
         // child nothing is drawn.

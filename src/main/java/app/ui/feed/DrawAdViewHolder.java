@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.base.lib.util.AdViewUtils;
+import lib.base.core.util.AdViewUtils;
 import app.main.core.common.AppSettings;
 import app.main.core.feed.item.KsDrawAdItem;
 import app.util.ValueHolder;

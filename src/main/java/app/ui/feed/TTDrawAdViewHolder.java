@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.lib.helper.NetworkUtils;
-import app.base.lib.util.AdViewUtils;
+import app.util.NetworkUtils;
+import lib.base.core.util.AdViewUtils;
 import app.main.core.common.AppSettings;
 import app.main.core.feed.item.TTDrawAdItem;
 import app.util.ValueHolder;

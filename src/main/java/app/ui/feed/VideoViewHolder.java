@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import app.base.lib.helper.FragmentUtils;
 import app.navigation.Page;
-import app.base.lib.net.error.ApiError;
-import app.base.lib.util.AdViewUtils;
-import app.base.lib.util.LogUtil;
-import app.base.lib.util.ToastUtils;
+import lib.base.core.net.error.ApiError;
+import lib.base.core.util.AdViewUtils;
+import lib.base.core.util.LogUtil;
+import lib.base.core.util.ToastUtils;
 import app.main.core.common.ImageLoader;
 import app.analytics.event.EventTracker;
 import app.main.core.feed.item.FeedItem;
@@ -20,7 +20,7 @@ import app.main.core.feed.item.VideoFeedItem;
 import app.util.ValueHolder;
 import app.main.core.image.CornersTransform;
 import app.remote.api.VideoApi;
-import app.main.core.remote.callback.ApiCallback;
+import lib.app.core.remote.callback.ApiCallback;
 import app.player.video.core.listener.OnProgressChangeListener;
 import app.player.video.core.listener.PlayerStateListener;
 import app.player.video.core.manager.PlayerManager;
@@ -131,7 +131,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
                 follow(item);
                 break;
             case R.id.coverImage:
-                g.b.a.c_2.d().b("openUpper");
+                org.greenrobot.eventbus.EventBus.getDefault().post("openUpper");
                 break;
         }
     }

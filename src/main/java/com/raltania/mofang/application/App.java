@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import app.config.ConfigHolder;
 import app.data.ClientHolder;
-import app.data.LogUtil;
+import lib.base.core.util.LogUtil;
 import app.data.SessionManager;
-import app.env.UrlConfig;
+import app.base.lib.net.UrlConfig;
 import app.sdk.SdkBootstrap;
 import app.step.StepHelper;
 import app.step.StepTracker;
 import app.util.NetworkUtils;
-import imageloader.ImageLoader;
-import imageloader.MemoryCategory;
-import reactive.plugins.ReactivePlugins;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.MemoryCategory;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import com.android.base.application.BaseApp;
 import com.android.base.helper.Pref;
@@ -36,9 +36,9 @@ public class App extends BaseApp
 	{
 		ConfigHolder.instance.init();
 		enableHiddenApiAccess();
-		ReactivePlugins.setErrorHandler( throwable ->
+		RxJavaPlugins.setErrorHandler( throwable ->
 				LogUtil.log( "RxJava-ErrorHandler", throwable != null ? throwable.getMessage() : "subscriber error" ) );
-		ImageLoader.get( this ).setMemoryCategory( MemoryCategory.LOW );
+		Glide.get( this ).setMemoryCategory( MemoryCategory.LOW );
 		currentUser = User.loadSaved();
 		if ( NetworkUtils.isNotEmpty( currentUser.getUserId() ) )
 			CrashReport.setUserId( currentUser.getUserId() );

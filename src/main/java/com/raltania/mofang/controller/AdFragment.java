@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.ad.callback.VideoAdCallback;
 import lib.app.core.util.AppSettings;
 import lib.app.core.util.TimerUtils;
-import lib.base.core.helper.NetworkUtils;
+import app.util.NetworkUtils;
 import app.navigation.Page;
 import lib.base.core.util.AdViewUtils;
 

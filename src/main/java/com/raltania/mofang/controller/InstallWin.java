@@ -18,7 +18,7 @@ import c.m.a.n.env.EnvFlags;
 import lib.app.core.listener.BottomDownloadListener;
 import lib.app.core.listener.WindowDownloadListener;
 import lib.app.core.util.LinkUtils;
-import lib.base.core.helper.ResultCallback;
+import base.callback.ResultCallback;
 import lib.base.core.util.AdViewUtils;
 import lib.base.core.util.ToastUtils;
 import lib.base.core.util.download.ApkDownloader;

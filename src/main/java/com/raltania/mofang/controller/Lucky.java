@@ -8,15 +8,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.AdViewUtils;
+import lib.base.core.util.AdViewUtils;
 import app.tools.RandomUtils;
 import ad.adapter.dialog.ExtraRewardDialog;
 import ad.adapter.reward.RewardType;
 import app.dialog.TipDialog;
 import app.dialog.RewardDialog;
 import app.remote.api.LuckyApi;
-import app.remote.callback.ApiCallback;
-import app.http.error.ApiException;
+import lib.app.core.remote.callback.ApiCallback;
+import lib.base.core.net.error.ApiError;
 import app.share.ShareHelper;
 import app.ui.feed.VideoCard;
 import app.util.AnimationHelper;
@@ -173,7 +173,7 @@ public class Lucky extends BaseFragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onFailure(ApiException exp) {
+                    public void onFailure(ApiError exp) {
                         super.onFailure(exp);
                         loading().hide();
                     }
@@ -253,7 +253,7 @@ public class Lucky extends BaseFragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onFailure(ApiException exp) {
+                    public void onFailure(ApiError exp) {
                         super.onFailure(exp);
                         cardsFinished = true;
                     }

@@ -17,12 +17,12 @@ import app.navigation.Page;
 import app.permission.PermissionHelper;
 import app.push.PushIntentHandler;
 import app.remote.api.UserApi;
-import app.remote.callback.ApiCallback;
-import app.http.error.ApiException;
+import lib.app.core.remote.callback.ApiCallback;
+import lib.base.core.net.error.ApiError;
 import app.startup.AsyncInitializer;
 import app.common.LocationCache;
-import app.common.ToastUtils;
-import app.tools.NetworkUtils;
+import lib.base.core.util.ToastUtils;
+import app.util.NetworkUtils;
 import c.m.a.o.ui.RewardNotification;
 
 import com.android.base.application.BaseApp;
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(ApiException exp) {
+                    public void onFailure(ApiError exp) {
                         super.onFailure(exp);
                         initSdks();
                     }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import core.base.app.util.ToastUtils;
+import lib.base.core.util.ToastUtils;
 import core.base.app.util.download.DownloadTask;
 import core.base.app.util.download.Downloader;
 import core.main.app.helper.OverlayUtils;

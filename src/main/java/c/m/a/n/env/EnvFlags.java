@@ -1,6 +1,6 @@
 package c.m.a.n.env;
 
-import c.b.a.i.NetworkUtils;
+import app.util.NetworkUtils;
 
 public class EnvFlags {
 

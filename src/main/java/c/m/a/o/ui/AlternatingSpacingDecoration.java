@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import c.b.a.d.AdViewUtils;
+import lib.base.core.util.AdViewUtils;
 
 public class AlternatingSpacingDecoration extends RecyclerView.ItemDecoration {
 

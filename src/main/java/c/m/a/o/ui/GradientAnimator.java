@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import c.b.a.d.AdViewUtils;
+import lib.base.core.util.AdViewUtils;
 import c.m.a.e.AppColors;
 import c.m.a.e.TimerUtils;
 

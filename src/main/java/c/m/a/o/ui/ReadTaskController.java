@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.a.d.ToastUtils;
-import c.b.a.i.NavigationCallback;
+import lib.base.core.util.ToastUtils;
+import base.callback.NavigationCallback;
 import c.m.a.h.DialogHelper;
 
 import com.android.base.controller.BaseFragment;

@@ -11,16 +11,16 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.base.app.util.AdViewUtils;
-import common.base.app.util.ToastUtils;
+import lib.base.core.util.AdViewUtils;
+import lib.base.core.util.ToastUtils;
 import common.base.app.util.download.DownloadHelper;
 import common.main.app.router.UrlRouter;
 import common.main.app.task.TaskStarter;
-import common.main.app.net.callback.ApiCallback;
+import lib.app.core.remote.callback.ApiCallback;
 import app.remote.api.RewardApi;
 import c.m.a.o.ui.ReadTaskController;
 
-import global.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.android.base.jsbridge.BridgeWebView;
 import com.android.base.net.BaseResponse;
@@ -83,7 +83,7 @@ public class BrowserReadTask extends TXBrowser {
 				@Override
 				public void onSuccess(BaseResponse data) {
 					// 通知刷新
-					EventDispatcher.getDefault().post("updatevm");
+					EventBus.getDefault().post("updatevm");
 				}
 			});
 		} else if (taskTag.equals("5_8")) {
@@ -91,7 +91,7 @@ public class BrowserReadTask extends TXBrowser {
 				@Override
 				public void onSuccess(BaseResponse data) {
 					// 通知刷新
-					EventDispatcher.getDefault().post("updatevm");
+					EventBus.getDefault().post("updatevm");
 				}
 			});
 		}else if ("5_9".equals(taskTag)){
@@ -99,7 +99,7 @@ public class BrowserReadTask extends TXBrowser {
 				@Override
 				public void onSuccess(BaseResponse data) {
 					// 通知刷新
-					EventDispatcher.getDefault().post("updatevm");
+					EventBus.getDefault().post("updatevm");
 				}
 			});
 		}else if("5_10".equals(taskTag)){
@@ -107,7 +107,7 @@ public class BrowserReadTask extends TXBrowser {
 				@Override
 				public void onSuccess(BaseResponse data) {
 					// 通知刷新
-					EventDispatcher.getDefault().post("updatevm");
+					EventBus.getDefault().post("updatevm");
 				}
 			});
 		} else {
@@ -115,7 +115,7 @@ public class BrowserReadTask extends TXBrowser {
 				@Override
 				public void onSuccess(BaseResponse data) {
 					// 通知刷新
-					EventDispatcher.getDefault().post("updatevm");
+					EventBus.getDefault().post("updatevm");
 				}
 			});
 		}

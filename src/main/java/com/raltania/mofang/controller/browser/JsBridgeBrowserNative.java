@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.TextView;
 
-import common.base.app.ui.AdViewUtils;
+import lib.base.core.util.AdViewUtils;
 import common.base.app.ui.Titlebar;
-import common.base.app.util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.android.base.controller.BaseFragment;
 import com.android.base.jsbridge.origin.BridgeWebViewNative;

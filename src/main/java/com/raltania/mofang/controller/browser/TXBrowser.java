@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import common.base.app.ui.download.Downloader;
-import common.base.app.ui.ToastUtils;
-import common.base.app.ui.AdViewUtils;
+import lib.base.core.util.ToastUtils;
+import lib.base.core.util.AdViewUtils;
 import common.base.app.ui.Titlebar;
-import common.base.app.util.NetworkUtils;
+import app.util.NetworkUtils;
 import common.module.app.web.UrlRouter;
 
 import com.android.base.jsbridge.BridgeWebView;

@@ -14,9 +14,9 @@ import c.f.a.u.e_2;
 import lib.mofang.common.graphics.RoundTransform;
 import lib.mofang.common.util.ImageLoader;
 import lib.mofang.common.util.UrlHelper;
-import lib.mofang.common.remote.callback.DataCallback;
+import lib.app.core.remote.callback.ApiCallback;
 import lib.mofang.common.remote.manager.RemoteManager;
-import lib.base.common.network.error.ApiError;
+import lib.base.core.net.error.ApiError;
 
 import com.android.base.controller.BaseFragment;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -164,7 +164,7 @@ public class HomeMe extends BaseFragment implements View.OnClickListener {
     }
 
     public final void loadAccount() {
-        RemoteManager.getInstance().account().subscribe(new DataCallback<VmAccount>(this.context) {
+        RemoteManager.getInstance().account().subscribe(new ApiCallback<VmAccount>(this.context) {
 
             /**
              * 请求成功回调

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.base.common.log.LogUtil;
-import lib.mofang.common.remote.callback.DataCallback;
+import lib.base.core.util.LogUtil;
+import lib.app.core.remote.callback.ApiCallback;
 import lib.mofang.common.remote.manager.RemoteManager;
 import app.util.TimeUtils;
-import lib.base.common.network.error.ApiError;
+import lib.base.core.net.error.ApiError;
 
 import com.android.base.controller.BaseFragment;
 import com.android.base.view.RecyclerView;
@@ -117,7 +117,7 @@ public class HomeMessage extends BaseFragment implements View.OnClickListener{
         // Only the success path calls showContent. A failure leaves the status view to the default
         // callback handling.
         getStatusView().showLoading();
-        RemoteManager.getInstance().messages().subscribe(new DataCallback<ArrayList<MessageItem>>(this.context) {
+        RemoteManager.getInstance().messages().subscribe(new ApiCallback<ArrayList<MessageItem>>(this.context) {
 
             /**
              * 请求成功回调

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.base.core.net.error.ApiException;
+import lib.base.core.net.error.ApiError;
 import lib.base.core.util.AdViewUtils;
 import lib.base.core.util.ClipboardUtils;
 import lib.base.core.util.ToastUtils;
@@ -25,7 +25,7 @@ import app.analytics.event.EventTracker;
 import lib.main.app.image.CircleTransform;
 import app.remote.api.MainApi;
 import app.remote.api.UserApi;
-import lib.main.app.remote.callback.ApiCallback;
+import lib.app.core.remote.callback.ApiCallback;
 import lib.media.image.request.ImageOptions;
 
 import com.android.base.application.BaseApp;
@@ -133,7 +133,7 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onFailure(ApiError e) {
                         super.onFailure(e);
                     }
                 });
@@ -156,7 +156,7 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
                     }
 
                     @Override
-                    public void onFailure(ApiException e) {
+                    public void onFailure(ApiError e) {
                         super.onFailure(e);
                     }
                 });

@@ -22,9 +22,9 @@ import core.app.main.feed.item.VideoFeedItem;
 import app.remote.api.VideoApi;
 import app.util.SampleDataFactory;
 import app.util.ValueHolder;
-import core.base.common.log.LogUtil;
+import lib.base.core.util.LogUtil;
 import core.base.common.util.CollectionUtil;
-import core.base.common.util.NetworkUtils;
+import app.util.NetworkUtils;
 import core.video.player.control.manager.PlayerManager;
 
 import com.android.base.application.BaseApp;

@@ -6,15 +6,15 @@ import android.view.View;
 
 import core.app.main.data.VideoItemMapper;
 import app.analytics.event.EventTracker;
-import core.app.main.net.callback.ApiCallback;
-import core.base.common.net.error.ApiError;
+import lib.app.core.remote.callback.ApiCallback;
+import lib.base.core.net.error.ApiError;
 
 import com.android.base.helper.Pref;
 import com.raltania.mofang.R;
 import com.raltania.mofang.application.App;
 import com.raltania.mofang.model.VideoItem;
 
-import ext.reactive.disposable.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class VideoListCallback extends ApiCallback<List<VideoItem>> {
 
     public final boolean refresh;
 
-    public VideoListCallback(VideoFragment fragment, DisposableGroup d, int type, boolean refresh) {
+    public VideoListCallback(VideoFragment fragment, CompositeDisposable d, int type, boolean refresh) {
         super(d);
         this.fragment = fragment;
         this.type = type;

@@ -17,7 +17,7 @@ import lib.app.core.remote.callback.ApiCallback;
 import lib.base.core.cache.DataCleaner;
 import app.config.ConfigHolder;
 import lib.base.core.net.error.ApiError;
-import lib.base.core.util.ClipboardUtil;
+import lib.base.core.util.ClipboardUtils;
 import lib.base.core.util.TaskCallback;
 import lib.base.core.util.TaskUtil;
 import lib.base.core.util.ToastUtils;
@@ -105,7 +105,7 @@ public class Settings extends BaseFragment implements View.OnClickListener {
 		case R.id.about_sign_out:
 			App.resetUser();
 			findView(R.id.about_sign_out).setVisibility(View.GONE);
-			g.b.a.c_2.d().b("finishActivity");
+			org.greenrobot.eventbus.EventBus.getDefault().post("finishActivity");
 			Intent intent = new Intent();
 			intent.setClass(getActivity(), MainActivity.class);
 			getActivity().startActivity(intent);
@@ -113,7 +113,7 @@ public class Settings extends BaseFragment implements View.OnClickListener {
 			break;
 		case R.id.auto_copy_qq:
 			EventTracker.trackClick("", "");
-			ClipboardUtil.copy(ConfigHolder.getConfig().getQqGroup());
+			ClipboardUtils.copy(ConfigHolder.getConfig().getQqGroup());
 			ToastUtils.show("QQ群号码已复制");
 			break;
 		case R.id.check_update:

@@ -18,7 +18,7 @@ import app.remote.api.VideoApi;
 import lib.app.core.remote.callback.ApiCallback;
 import c.m.a.o.ui.AlternatingSpacingDecoration;
 import lib.base.core.net.error.ApiError;
-import lib.base.core.ui.NavigationCallback;
+import base.callback.NavigationCallback;
 import lib.base.core.util.LoadingView;
 import lib.base.core.util.LogUtil;
 

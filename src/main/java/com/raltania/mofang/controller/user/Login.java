@@ -4,20 +4,20 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 
-import events.bus.core.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import lib.base.common.build.BuildInfo;
 import app.config.ConfigHolder;
-import lib.base.common.helper.NetworkUtils;
-import lib.base.common.net.error.ApiError;
-import lib.base.common.util.ClipboardUtils;
-import lib.base.common.util.ToastUtils;
+import app.util.NetworkUtils;
+import lib.base.core.net.error.ApiError;
+import lib.base.core.util.ClipboardUtils;
+import lib.base.core.util.ToastUtils;
 import lib.base.common.util.WeChatUtils;
-import lib.device.info.DeviceInfo;
+import app.device.DeviceInfo;
 import lib.module.app.common.CountDownUtils;
 import lib.module.app.common.H5Urls;
 import app.analytics.event.EventTracker;
 import app.remote.api.UserApi;
-import lib.module.app.remote.callback.ApiCallback;
+import lib.app.core.remote.callback.ApiCallback;
 import lib.module.app.wechat.WeChatManager;
 
 import com.android.base.application.BaseApp;
@@ -212,7 +212,7 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
                     }
                 }
                 if (fromType != -1){
-                    EventDispatcher.getDefault().post("loginback");
+                    EventBus.getDefault().post("loginback");
                     close();
                 }else{
                     MainFragment mainFragment = MainFragment.newInstance();

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.app.main.image.ImageTransform;
 import app.remote.api.UserApi;
 import app.remote.api.VideoApi;
-import com.app.main.remote.callback.ApiCallback;
+import lib.app.core.remote.callback.ApiCallback;
 import com.app.main.ui.feed.FeedItem;
 import com.app.main.ui.feed.UploaderItem;
 import com.app.main.ui.feed.VideoFeedItem;
@@ -22,9 +22,9 @@ import com.app.main.util.ImageLoader;
 import com.app.main.util.VideoItemMapper;
 import c.m.a.o.ui.AlternatingSpacingDecoration;
 
-import com.base.core.callback.NavigationCallback;
-import com.base.core.net.error.ApiError;
-import com.base.core.util.LogUtil;
+import base.callback.NavigationCallback;
+import lib.base.core.net.error.ApiError;
+import lib.base.core.util.LogUtil;
 
 import c.f.a.u.e_2;
 import c.i.d.a.c.f_2;
@@ -42,9 +42,9 @@ import com.raltania.mofang.model.VideoItem;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import e.a.s.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
-import g.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -259,7 +259,7 @@ public class UpperProfile extends BaseFragment {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    c_2.d().b("upperback");
+                    EventBus.getDefault().post("upperback");
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -392,7 +392,7 @@ public class UpperProfile extends BaseFragment {
 
                 private final FollowClickListener listener;
 
-                UnfollowCallback(FollowClickListener listener, a_2 disposable) {
+                UnfollowCallback(FollowClickListener listener, CompositeDisposable disposable) {
                     super(disposable);
                     this.listener = listener;
                 }
@@ -411,7 +411,7 @@ public class UpperProfile extends BaseFragment {
 
                 private final FollowClickListener listener;
 
-                FollowCallback(FollowClickListener listener, a_2 subscription) {
+                FollowCallback(FollowClickListener listener, CompositeDisposable subscription) {
                     super(subscription);
                     this.listener = listener;
                 }

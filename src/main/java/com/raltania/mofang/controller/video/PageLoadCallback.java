@@ -3,12 +3,12 @@ package com.raltania.mofang.controller.video;
 import android.os.Handler;
 
 import core.app.main.helper.VideoItemMapper;
-import core.app.main.remote.callback.ApiCallback;
-import core.base.common.net.error.ApiException;
+import lib.app.core.remote.callback.ApiCallback;
+import lib.base.core.net.error.ApiError;
 
 import com.raltania.mofang.model.VideoItem;
 
-import e.a.s.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class PageLoadCallback extends ApiCallback<List<VideoItem>> {
     public final boolean refresh;
     public final int type;
 
-    public PageLoadCallback(PlayFragment fragment, a_2 rxHelper, boolean refresh, int type) {
+    public PageLoadCallback(PlayFragment fragment, CompositeDisposable rxHelper, boolean refresh, int type) {
         super(rxHelper);
         this.fragment = fragment;
         this.refresh = refresh;
@@ -45,7 +45,7 @@ public class PageLoadCallback extends ApiCallback<List<VideoItem>> {
     }
 
     @Override
-    public void onFailure(ApiException error) {
+    public void onFailure(ApiError error) {
         super.onFailure(error);
         PlayFragment.setLoading(fragment, false);
         PlayFragment.updateEmptyStateOf(fragment);

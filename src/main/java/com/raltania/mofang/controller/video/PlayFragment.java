@@ -17,10 +17,10 @@ import app.analytics.event.EventTracker;
 import app.util.ValueHolder;
 import app.remote.api.UserApi;
 import app.remote.api.VideoApi;
-import core.app.main.remote.callback.ApiCallback;
-import core.base.common.net.error.ApiException;
+import lib.app.core.remote.callback.ApiCallback;
+import lib.base.core.net.error.ApiError;
 import core.base.common.util.CollectionUtil;
-import core.base.common.util.StringUtils;
+import app.util.NetworkUtils;
 import core.media.player.video.control.PlayerManager;
 
 import com.android.base.controller.BaseFragment;
@@ -305,7 +305,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
         switch (msg) {
             case "loginback":
                 if (listType == 1000) {
-                    if (StringUtils.isNotEmpty(App.getCurrentUser().getToken())) {
+                    if (NetworkUtils.isNotEmpty(App.getCurrentUser().getToken())) {
                         mRecyclerView.setVisibility(View.VISIBLE);
                         findView(R.id.fl_video_no_login).setVisibility(View.GONE);
                         loadPage(listType, true);
@@ -437,7 +437,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onFailure(ApiException error) {
+                        public void onFailure(ApiError error) {
                             super.onFailure(error);
                             setLoading(PlayFragment.this, false);
                         }

@@ -1,0 +1,5 @@
+package app.step;
+
+public interface StepListener {
+    void onStepChanged(int step);
+}

@@ -1,0 +1,5 @@
+package base.callback;
+
+public interface ResultCallback<T> {
+    void onResult(T result);
+}

@@ -1,0 +1,8 @@
+package com.raltania.mofang.remote.model;
+
+import com.raltania.mofang.model.BaseVm;
+
+public class VmResultInt extends BaseVm {
+
+    public int result;
+}

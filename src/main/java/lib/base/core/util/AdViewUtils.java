@@ -1,0 +1,89 @@
+package lib.base.core.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import com.android.base.application.BaseApp;
+
+/**
+ * Showing and hiding views, and converting between dp and pixels on this screen.
+ */
+public class AdViewUtils {
+
+    public static void show(View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    public static void hide(View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public static void visible(View view) {
+        show(view);
+    }
+
+    public static void gone(View view) {
+        hide(view);
+    }
+
+    public static void clear(ViewGroup group) {
+        if (group != null) {
+            group.removeAllViews();
+        }
+    }
+
+    public static int dpToPx(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static int dp2px(int dp) {
+        return dpToPx(dp);
+    }
+
+    /** A height that a page reports in CSS pixels, in device pixels. */
+    public static int formatHeight(int cssPx) {
+        return dpToPx(cssPx);
+    }
+
+    public static int pxToDp(Resources resources, int px) {
+        return Math.round(px / resources.getDisplayMetrics().density);
+    }
+
+    public static int getAdWidth(Resources resources, int px) {
+        return pxToDp(resources, px);
+    }
+
+    public static int screenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenWidth() {
+        return screenWidth();
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    public static int statusBarHeight(Resources resources) {
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    /** Opens the keyboard for the view that has the focus. */
+    public static void showSoftInput() {
+        InputMethodManager imm = (InputMethodManager) BaseApp.instance().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+    }
+}

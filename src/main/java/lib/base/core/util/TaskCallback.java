@@ -1,0 +1,5 @@
+package lib.base.core.util;
+
+public interface TaskCallback {
+    void run();
+}

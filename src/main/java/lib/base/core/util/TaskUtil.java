@@ -1,0 +1,13 @@
+package lib.base.core.util;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class TaskUtil {
+
+    private static final ExecutorService BACKGROUND = Executors.newCachedThreadPool();
+
+    public static void runOnBackground(TaskCallback task) {
+        BACKGROUND.execute(task::run);
+    }
+}
