@@ -17,7 +17,7 @@ unpack() { # aar, class folder
   work=$target/aar-work/$(basename "$aar" .aar)
   rm -rf "$work"; mkdir -p "$work"
   unzip -q -o "$aar" classes.jar R.txt AndroidManifest.xml -d "$work" 2>/dev/null || true
-  [ -f "$work/classes.jar" ] && unzip -q -o "$work/classes.jar" -x 'META-INF/*' -d "$out"
+  [ -f "$work/classes.jar" ] && unzip -q -o "$work/classes.jar" -x 'META-INF/*' -d "$out" 2>/dev/null
   [ -s "$work/R.txt" ] || return 0
   local package
   package=$(grep -o 'package="[^"]*"' "$work/AndroidManifest.xml" | head -1 | cut -d'"' -f2)

@@ -2,7 +2,7 @@ package app.analytics.event;
 
 import app.config.ConfigHolder;
 import app.device.DeviceInfo;
-import app.base.lib.util.ThreadUtils;
+import lib.base.core.util.TaskUtil;
 
 import com.android.base.application.BaseApp;
 import com.android.base.broadcast.BatteryReceiver;
@@ -28,7 +28,7 @@ public class EventBuilder {
     }
 
     public void track() {
-        ThreadUtils.post(new Runnable() {
+        TaskUtil.post(new Runnable() {
             @Override
             public void run() {
                 send(false);

@@ -24,7 +24,7 @@ import com.meltezo.adsdkgroup.gdt.GdtManager;
 import com.meltezo.adsdkgroup.helper.AdCache;
 import com.meltezo.adsdkgroup.helper.DeepLink;
 import com.meltezo.adsdkgroup.helper.Log;
-import com.meltezo.adsdkgroup.helper.Pref;
+import com.android.base.helper.Pref;
 import com.meltezo.adsdkgroup.helper.RAMModels;
 import com.meltezo.adsdkgroup.hit.SdkHit;
 import com.meltezo.adsdkgroup.hit.UserProperty;
@@ -53,7 +53,7 @@ import com.meltezo.adsdkgroup.model.video.CAdVideoTOReward;
 import com.meltezo.adsdkgroup.model.video.CAdVideoZzReward;
 import com.meltezo.adsdkgroup.tt.TTManager;
 import com.meltezo.adsdkgroup.utils.BStr;
-import com.meltezo.adsdkgroup.utils.Ui;
+import lib.base.core.util.AdViewUtils;
 import com.kwad.sdk.KsAdSDK;
 import com.kwad.sdk.SdkConfig;
 
@@ -242,13 +242,13 @@ public class AdSDK {
             case 1029:
                 // Overwrites the caller's config with the full screen size. The same config object
                 // carries these sizes into later requests.
-                config.setAdWidth(Ui.getScreenWidth());
-                config.setAdHight(Ui.getScreenHeight());
+                config.setAdWidth(AdViewUtils.getScreenWidth());
+                config.setAdHight(AdViewUtils.getScreenHeight());
                 TTManager.getInstance().loadDrawFeedVideoAd(config, adCallBack);
                 return;
             case 1017:
-                config.setAdWidth(Ui.getScreenWidth());
-                config.setAdHight(Ui.getScreenHeight());
+                config.setAdWidth(AdViewUtils.getScreenWidth());
+                config.setAdHight(AdViewUtils.getScreenHeight());
                 TTManager.getInstance().loadDrawFeedVideoTemplateAd(activity,config,adCallBack);
                 return;
             case 1025:

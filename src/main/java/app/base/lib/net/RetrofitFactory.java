@@ -1,5 +1,6 @@
 package app.base.lib.net;
 
+import app.data.ClientHolder;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -19,6 +20,7 @@ public class RetrofitFactory {
             baseUrl = url;
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
+                    .client(ClientHolder.getInstance().client())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();

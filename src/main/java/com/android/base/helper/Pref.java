@@ -17,8 +17,19 @@ public class Pref {
         String rememberKey();
     }
 
+    private static Context context;
+
+    /** Sets the context that the preferences live in; the application's by default. */
+    public static void init(Context c) {
+        context = c.getApplicationContext();
+    }
+
     private static SharedPreferences prefs() {
-        return BaseApp.instance().getSharedPreferences("base_pref", Context.MODE_PRIVATE);
+        return (context != null ? context : BaseApp.instance()).getSharedPreferences("base_pref", Context.MODE_PRIVATE);
+    }
+
+    public static String get(String key) {
+        return prefs().getString(key, null);
     }
 
     public static <T> T load(Class<T> cls) {

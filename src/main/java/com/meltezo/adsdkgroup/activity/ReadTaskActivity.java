@@ -21,8 +21,8 @@ import com.meltezo.adsdkgroup.loader.SdkLoaderAd;
 import com.meltezo.adsdkgroup.loader.convert.BaseResponse;
 import com.meltezo.adsdkgroup.model.task.ReadTask;
 import com.meltezo.adsdkgroup.utils.BStr;
-import com.meltezo.adsdkgroup.utils.Toast;
-import com.meltezo.adsdkgroup.utils.Ui;
+import lib.base.core.util.ToastUtils;
+import lib.base.core.util.AdViewUtils;
 import com.meltezo.adsdkgroup.view.ReadNewSeekBar;
 import com.meltezo.adsdkgroup.view.jsbridge.BridgeWebView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -79,9 +79,9 @@ public class ReadTaskActivity extends BrowserBaseActivity {
             webView.loadUrl(url);
         }
         if (!TextUtils.isEmpty(content)) {
-            Toast.show(content);
+            ToastUtils.show(content);
         } else {
-            Toast.show("在页面认真阅读" + second + "秒，即可获得" + gold + creditName + "奖励");
+            ToastUtils.show("在页面认真阅读" + second + "秒，即可获得" + gold + creditName + "奖励");
         }
         webView.addJavascriptInterface(new WebContentHeight(), "meltezo");
         handler = new Handler();
@@ -112,7 +112,7 @@ public class ReadTaskActivity extends BrowserBaseActivity {
                     @Override
                     public void run() {
                         if (!isJump) {
-                            Toast.show("点击您喜欢的内容继续阅读" + (second - twiceJumpTime) + "秒即可获得奖励");
+                            ToastUtils.show("点击您喜欢的内容继续阅读" + (second - twiceJumpTime) + "秒即可获得奖励");
                         }
                     }
                 };
@@ -245,9 +245,9 @@ public class ReadTaskActivity extends BrowserBaseActivity {
                             } else {
                                 isStay = true;
                                 if (twiceJump && !isJump) {
-                                    Toast.show("点击您喜欢的内容继续阅读就可以获得" + gold + creditName);
+                                    ToastUtils.show("点击您喜欢的内容继续阅读就可以获得" + gold + creditName);
                                 } else {
-                                    Toast.show("继续阅读就可以获得" + gold + creditName);
+                                    ToastUtils.show("继续阅读就可以获得" + gold + creditName);
                                 }
 
                             }
@@ -255,7 +255,7 @@ public class ReadTaskActivity extends BrowserBaseActivity {
                         SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     }
                 });
-                Ui.show(vClose);
+                AdViewUtils.show(vClose);
             }
         } else {
             //不是免阅读
@@ -265,9 +265,9 @@ public class ReadTaskActivity extends BrowserBaseActivity {
                 } else {
                     isStay = true;
                     if (twiceJump && !isJump) {
-                        Toast.show("点击您喜欢的内容继续阅读就可以获得" + gold + creditName);
+                        ToastUtils.show("点击您喜欢的内容继续阅读就可以获得" + gold + creditName);
                     } else {
-                        Toast.show("继续阅读就可以获得" + gold + creditName);
+                        ToastUtils.show("继续阅读就可以获得" + gold + creditName);
                     }
                 }
             } else {
@@ -367,7 +367,7 @@ public class ReadTaskActivity extends BrowserBaseActivity {
         @JavascriptInterface
         public void height(int height) {
             if (height > 0)
-                webContentHeight = Ui.dip2px(height);
+                webContentHeight = AdViewUtils.dip2px(height);
         }
     }
 
@@ -390,7 +390,7 @@ public class ReadTaskActivity extends BrowserBaseActivity {
             runnable = null;
         }
         if (!isTaskFinish) {
-            Toast.show("任务完成失败，继续完成可获取" + gold + creditName + "！");
+            ToastUtils.show("任务完成失败，继续完成可获取" + gold + creditName + "！");
         }
         newOpenFlag = false;
         isNewPlayHome = true;

@@ -60,6 +60,14 @@ public class AdViewUtils {
         return Math.round(px / resources.getDisplayMetrics().density);
     }
 
+    public static int px2dip(Resources resources, int px) {
+        return pxToDp(resources, px);
+    }
+
+    public static int dip2px(int dp) {
+        return dpToPx(dp);
+    }
+
     public static int getAdWidth(Resources resources, int px) {
         return pxToDp(resources, px);
     }

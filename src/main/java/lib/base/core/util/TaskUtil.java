@@ -10,4 +10,8 @@ public class TaskUtil {
     public static void runOnBackground(TaskCallback task) {
         BACKGROUND.execute(task::run);
     }
+
+    public static void post(Runnable task) {
+        BACKGROUND.execute(task);
+    }
 }

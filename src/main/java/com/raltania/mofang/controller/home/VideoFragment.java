@@ -34,7 +34,7 @@ import com.android.base.view.RecyclerView;
 import com.meltezo.adsdkgroup.model.CAdDataKsDraw;
 import com.meltezo.adsdkgroup.model.CAdDataTTDraw;
 import com.meltezo.adsdkgroup.model.CAdDataTTDrawTemplate;
-import com.meltezo.adsdkgroup.utils.Ui;
+import lib.base.core.util.AdViewUtils;
 import com.meltezo.player.minivideo.MiniVideoView;
 import com.raltania.mofang.R;
 import com.raltania.mofang.application.App;
@@ -105,9 +105,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
 
             NativeAdLoader nativeAdLoader = NativeAdLoader.create(this, "", i,
                     null, EnvFlags.drawAdCode,
-                    Ui.px2dip(BaseApp.getInstance().getResources(), Ui.getScreenWidth()),
+                    AdViewUtils.px2dip(BaseApp.getInstance().getResources(), AdViewUtils.getScreenWidth()),
                     // 高度预留 30dp
-                    Ui.px2dip(BaseApp.getInstance().getResources(), Ui.getScreenHeight()) - 30);
+                    AdViewUtils.px2dip(BaseApp.getInstance().getResources(), AdViewUtils.getScreenHeight()) - 30);
 
             nativeAdLoader.setAdLoadCallback(data -> {
                 if (data instanceof CAdDataTTDraw) { // 头条广告

@@ -1,0 +1,135 @@
+package com.meltezo.adsdkgroup.model;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.meltezo.adsdkgroup.callback.AdCallBack;
+import com.meltezo.adsdkgroup.callback.DislikeListener;
+import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
+import com.meltezo.adsdkgroup.helper.DeepLink;
+import com.meltezo.adsdkgroup.hit.SdkHit;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import standin.PlaceholderAd;
+
+/**
+ * One loaded ad: the request it answers, the network's ad object, and the content that the
+ * renderers show (title, description, image, landing page). Loading answers the callback on the
+ * main thread, as the networks do.
+ */
+public class CAdData {
+
+    public enum InteractionType {
+        BROWSER, DOWNLOAD
+    }
+
+    protected final BaseAdRequestConfig config;
+    protected Object adEntity;
+    protected DislikeListener dislikeListener;
+    protected String title;
+    protected String desc;
+    protected String imageUrl;
+    protected String clickUrl;
+
+    public CAdData(BaseAdRequestConfig config) {
+        this.config = config;
+    }
+
+    /** Runs a network's load and answers the callback with this ad, or with the failure. */
+    @SuppressWarnings("unchecked")
+    public <T> void loadFrom(Callable<Object> loader, final AdCallBack<T> callBack) {
+        Handler main = new Handler(Looper.getMainLooper());
+        try {
+            adEntity = loader.call();
+            if (adEntity instanceof PlaceholderAd) {
+                PlaceholderAd ad = (PlaceholderAd) adEntity;
+                setContent(ad.getTitle(), ad.getDescription(), ad.getImageUrl());
+            }
+        } catch (Exception e) {
+            final String msg = e.getMessage();
+            main.post(() -> {
+                if (callBack != null) {
+                    callBack.onAdFail(msg);
+                }
+            });
+            return;
+        }
+        hit("load");
+        main.post(() -> {
+            if (callBack != null) {
+                callBack.onAdLoad((T) this);
+            }
+        });
+    }
+
+    protected void setContent(String title, String desc, String imageUrl) {
+        this.title = title;
+        this.desc = desc;
+        this.imageUrl = imageUrl;
+    }
+
+    protected void hit(String event) {
+        SdkHit.hit(event, config.getRequestPosid(), config.getAdid(), config.getAdPage(), config.getHitAdPostion(),
+                false, config.isDefaultAd(), config.isGoldPosition(), config.getAdType());
+    }
+
+    public int getAdType() {
+        return config.getAdType();
+    }
+
+    public BaseAdRequestConfig getConfig() {
+        return config;
+    }
+
+    public Object getAdEntity() {
+        return adEntity;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setDislikeListener(DislikeListener listener) {
+        dislikeListener = listener;
+    }
+
+    /** Records the show, and makes the click views open the ad's landing page. */
+    public void registerClickView(final Activity activity, ViewGroup container, List<View> clickViews, List<View> creativeViews) {
+        hit("show");
+        View.OnClickListener click = v -> {
+            hit("click");
+            if (DeepLink.isHttp(clickUrl)) {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)));
+            }
+        };
+        for (List<View> views : new List[]{clickViews, creativeViews}) {
+            if (views != null) {
+                for (View view : views) {
+                    view.setOnClickListener(click);
+                }
+            }
+        }
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        adEntity = null;
+    }
+}

@@ -1,0 +1,16 @@
+package com.meltezo.adsdkgroup.model;
+
+import com.meltezo.adsdkgroup.callback.AdCallBack;
+import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
+import com.kwad.sdk.KsAdSDK;
+
+/**
+ * A Kuaishou full-screen draw ad for the video feed.
+ */
+public class CAdDataKsDraw extends CAdData {
+
+    public CAdDataKsDraw(BaseAdRequestConfig config, AdCallBack<CAdData> callBack) {
+        super(config);
+        loadFrom(() -> KsAdSDK.loadAd(config.getAdid(), config.getAdWidth(), config.getAdHeight()), callBack);
+    }
+}

@@ -1,0 +1,16 @@
+package com.meltezo.adsdkgroup.model.video;
+
+import com.meltezo.adsdkgroup.callback.AdCallBack;
+import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
+import com.kwad.sdk.KsAdSDK;
+
+/**
+ * A Kuaishou full-screen video.
+ */
+public class CAdVideoKsFull extends CAdVideoData {
+
+    public CAdVideoKsFull(BaseAdRequestConfig config, AdCallBack<CAdVideoData> callBack) {
+        super(config, RENDER_SDK);
+        loadFrom(() -> KsAdSDK.loadAd(config.getAdid(), config.getAdWidth(), config.getAdHeight()), callBack);
+    }
+}

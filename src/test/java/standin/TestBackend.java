@@ -1,0 +1,48 @@
+package standin;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+
+import java.util.function.BooleanSupplier;
+
+import app.base.lib.net.UrlConfig;
+import standin.backend.BackendServer;
+
+/**
+ * Runs the backend stand-in for one test and points the app at it.
+ */
+public class TestBackend extends ExternalResource {
+
+    public final BackendServer server = new BackendServer();
+
+    @Override
+    protected void before() throws Throwable {
+        System.setProperty(UrlConfig.SERVER_PROPERTY, server.start());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty(UrlConfig.SERVER_PROPERTY);
+    }
+
+    /** Runs the main looper until the condition holds, as the app waits for its answers. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package standin.backend;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The backend stand-in's users: registration hands out an access key, and the user's own pages
+ * answer for the key's user.
+ */
+class Accounts {
+
+    static void install(BackendServer server) {
+        server.route("bp/user/register", call -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("accessKey", server.newUser().get("accessKey"));
+            return result;
+        });
+        server.userRoute("bp/user/info", call -> {
+            Map<String, Object> info = new LinkedHashMap<>();
+            for (String field : new String[]{"mobile", "photoUrl", "nickName", "createTime"}) {
+                info.put(field, call.user.get(field));
+            }
+            return info;
+        });
+        server.userRoute("shua-video/user/mypage", call -> {
+            Map<String, Object> account = new LinkedHashMap<>();
+            account.put("userId", call.user.get("userId"));
+            account.put("nickName", call.user.get("nickName"));
+            account.put("photoUrl", call.user.get("photoUrl"));
+            account.put("image", call.user.get("photoUrl"));
+            account.put("goldAmount", call.user.get("gold"));
+            return account;
+        });
+        server.route("push/register", call -> call.params.get("deviceId"));
+        server.route("push/bind", call -> call.params.get("alias"));
+    }
+}

@@ -1,0 +1,158 @@
+package standin.backend;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
+
+/**
+ * Stand-in for the app's backend (the API, uploader, ad and push servers), which cannot be had
+ * here: a small HTTP server on this machine with in-memory state. Every answer is the app's
+ * envelope {code, message, data}, computed from the request and the state.
+ */
+public class BackendServer {
+
+    /** One request: its path, query and form parameters, and the caller's access key. */
+    public static class Call {
+        public final String path;
+        public final Map<String, String> params;
+        public final String accessKey;
+        public final Map<String, Object> user;
+
+        Call(String path, Map<String, String> params, String accessKey, Map<String, Object> user) {
+            this.path = path;
+            this.params = params;
+            this.accessKey = accessKey;
+            this.user = user;
+        }
+
+        public int intParam(String name, int fallback) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+        }
+    }
+
+    /** A refusal: the envelope carries this code and message. */
+    public static class Refusal extends RuntimeException {
+        final int code;
+
+        public Refusal(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final Map<String, Function<Call, Object>> routes = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> open = new ConcurrentHashMap<>();
+    public final Map<String, Map<String, Object>> usersByKey = new ConcurrentHashMap<>();
+    public final Map<String, Object> hits = new ConcurrentHashMap<>();
+    private final AtomicInteger nextUserId = new AtomicInteger(10001);
+    private HttpServer server;
+    public String baseUrl;
+
+    public BackendServer() {
+        Accounts.install(this);
+        Ads.install(this);
+    }
+
+    /** A route that anyone may call. */
+    public void route(String path, Function<Call, Object> handler) {
+        routes.put(path, handler);
+        open.put(path, true);
+    }
+
+    /** A route for a registered user: a request without a known access key is refused. */
+    public void userRoute(String path, Function<Call, Object> handler) {
+        routes.put(path, handler);
+    }
+
+    public Map<String, Object> newUser() {
+        int id = nextUserId.getAndIncrement();
+        Map<String, Object> user = new ConcurrentHashMap<>();
+        user.put("userId", String.valueOf(id));
+        user.put("accessKey", "ak_" + id + "_" + Integer.toHexString(Long.hashCode(System.nanoTime())));
+        user.put("nickName", "用户" + id);
+        user.put("mobile", "");
+        user.put("photoUrl", "");
+        user.put("createTime", System.currentTimeMillis());
+        user.put("gold", 0);
+        usersByKey.put((String) user.get("accessKey"), user);
+        return user;
+    }
+
+    /** Starts on a free port of this machine; returns the base URL the app is pointed at. */
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return baseUrl;
+    }
+
+    public void stop() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        try {
+            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+            Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+            try (InputStream body = exchange.getRequestBody()) {
+                params.putAll(parse(new String(body.readAllBytes(), StandardCharsets.UTF_8)));
+            }
+            String key = exchange.getRequestHeaders().getFirst("accessKey");
+            Map<String, Object> user = key == null ? null : usersByKey.get(key);
+            Function<Call, Object> handler = routes.get(path);
+            if (handler == null) {
+                throw new Refusal(404, "没有这个接口: " + path);
+            }
+            if (user == null && !open.containsKey(path)) {
+                throw new Refusal(401, "请先登录");
+            }
+            Object data = handler.apply(new Call(path, params, key, user));
+            envelope.put("code", 0);
+            envelope.put("message", "ok");
+            envelope.put("data", data);
+        } catch (Refusal refusal) {
+            envelope.put("code", refusal.code);
+            envelope.put("message", refusal.getMessage());
+        } catch (RuntimeException e) {
+            envelope.put("code", 500);
+            envelope.put("message", String.valueOf(e.getMessage()));
+        }
+        byte[] bytes = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> parse(String query) {
+        Map<String, String> params = new LinkedHashMap<>();
+        if (query == null || query.isEmpty()) {
+            return params;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            params.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+}
