@@ -3,7 +3,7 @@ package app.remote.api;
 import app.base.lib.net.ParamBuilder;
 import app.base.lib.net.ResponseUnwrapper;
 import app.base.lib.rx.RxSchedulers;
-import app.mobile.main.config.AppSettings;
+import app.main.core.common.AppSettings;
 import app.mobile.main.remote.model.InstallFinishedResult;
 import app.mobile.main.remote.params.CommonParams;
 

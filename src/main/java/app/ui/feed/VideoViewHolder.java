@@ -13,12 +13,12 @@ import lib.base.core.net.error.ApiError;
 import lib.base.core.util.AdViewUtils;
 import lib.base.core.util.LogUtil;
 import lib.base.core.util.ToastUtils;
-import app.main.core.common.ImageLoader;
+import app.util.ImageLoader;
 import app.analytics.event.EventTracker;
 import app.main.core.feed.item.FeedItem;
 import app.main.core.feed.item.VideoFeedItem;
 import app.util.ValueHolder;
-import app.main.core.image.CornersTransform;
+import lib.main.app.transform.RoundedTransform;
 import app.remote.api.VideoApi;
 import lib.app.core.remote.callback.ApiCallback;
 import app.player.video.core.listener.OnProgressChangeListener;
@@ -201,8 +201,8 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
     public void bindVideo(VideoFeedItem data) {
         // 加载封面
         ImageLoader.load(fragmentHolder.getValue(), data.getCover())
-                .a(new c.f.a.u.e_2().a(new CornersTransform(32)).d())
-                .a(coverImage);
+                .apply(new com.bumptech.glide.request.RequestOptions().transform(new RoundedTransform(32)).lock())
+                .into(coverImage);
 
         // 加载点赞数据
         String count = "";

@@ -1,5 +1,6 @@
 package com.android.base.controller;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -11,13 +12,13 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.inputmethod.InputMethodManager;
 
+import com.android.base.R;
 import com.android.base.view.SwipeBackLayout;
-
-import android.app.Activity;
 
 import app.navigation.Page;
 import app.navigation.Page.PageArgs;
 import app.navigation.Page.PageListener;
+import common.base.app.ui.Titlebar;
 import io.reactivex.disposables.CompositeDisposable;
 import lib.base.core.util.LoadingView;
 
@@ -34,6 +35,8 @@ public abstract class BaseFragment extends Fragment implements Page {
     public final CompositeDisposable compositeDisposable = disposables;
     public final CompositeDisposable disposableGroup = disposables;
     public Object result;
+    public Titlebar.Builder titleBar;
+    public Titlebar.OnBackListener onBackListener;
 
     private SwipeBackLayout rootView;
     private View contentView;
@@ -293,6 +296,13 @@ public abstract class BaseFragment extends Fragment implements Page {
 
     public void setResult(Object result) {
         this.result = result;
+    }
+
+    public void setTitleBarVisible(boolean visible) {
+        View bar = titleBar != null ? titleBar.getView() : findView(R.id.titleBar);
+        if (bar != null) {
+            bar.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     public void hideSoftInput() {

@@ -24,7 +24,7 @@ import com.meltezo.adsdkgroup.utils.BStr;
 import lib.base.core.util.ToastUtils;
 import lib.base.core.util.AdViewUtils;
 import com.meltezo.adsdkgroup.view.ReadNewSeekBar;
-import com.meltezo.adsdkgroup.view.jsbridge.BridgeWebView;
+import com.android.base.jsbridge.BridgeWebView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.tencent.smtt.sdk.WebView;

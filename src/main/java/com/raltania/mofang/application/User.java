@@ -183,4 +183,92 @@ public class User implements Pref.Rememberable
 	{
 		PushManager.bindAll( BaseApp.instance(), userId, "1.0.0" );
 	}
+
+	/* the login token is the WeChat code the user logged in with */
+	public String getToken()
+	{
+		return wxCode;
+	}
+
+	public String token()
+	{
+		return getToken();
+	}
+
+	public User setToken( String token )
+	{
+		return setWxCode( token );
+	}
+
+	public String accessKey()
+	{
+		return accessKey;
+	}
+
+	public String userId()
+	{
+		return userId;
+	}
+
+	public void update( String accessKey, String mobile, String photoUrl, String nickName, long createTime )
+	{
+		saveLogin( accessKey, mobile, photoUrl, nickName, createTime );
+	}
+
+	public Pref.Rememberable save()
+	{
+		return saveToPref();
+	}
+
+	public User setAvatarUrl( String avatarUrl )
+	{
+		return setPhotoUrl( avatarUrl );
+	}
+
+	public User setNickname( String nickname )
+	{
+		return setNickName( nickname );
+	}
+
+	public User setGoldAmount( int gold )
+	{
+		return setGold( gold );
+	}
+
+	public User addGold( int amount )
+	{
+		return setGold( gold + amount );
+	}
+
+	public User bindBalanceView( TextView view )
+	{
+		return bindGoldAmount( view );
+	}
+
+	public User bindNicknameView( TextView view )
+	{
+		return bindNickName( view );
+	}
+
+	public User bindNameView( TextView view )
+	{
+		return bindNickName( view );
+	}
+
+	/* the invite code is the user id */
+	public User bindInviteView( TextView view )
+	{
+		view.setText( userId );
+		return this;
+	}
+
+	public User showGold( TextView view )
+	{
+		return bindGoldText( view );
+	}
+
+	public User showIncome( TextView view )
+	{
+		return bindGoldAmount( view );
+	}
 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ad.callback.VideoAdCallback;
-import lib.app.core.util.AppSettings;
+import app.main.core.common.AppSettings;
 import lib.app.core.util.TimerUtils;
 import app.util.NetworkUtils;
 import app.navigation.Page;

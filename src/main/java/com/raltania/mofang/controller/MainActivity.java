@@ -8,7 +8,7 @@ import android.view.View;
 import app.device.DeviceInfo;
 import app.analytics.event.EventTracker;
 import app.analytics.ActivityLauncher;
-import app.analytics.AppSettings;
+import app.main.core.common.AppSettings;
 import app.analytics.NavigationEvents;
 import app.analytics.NotificationHelper;
 import app.config.ConfigHolder;

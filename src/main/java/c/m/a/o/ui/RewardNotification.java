@@ -9,7 +9,7 @@ import android.widget.RemoteViews;
 
 import c.b.a.d.SpanHelper;
 import c.b.a.i.BundleCreator;
-import c.m.a.e.AppSettings;
+import app.main.core.common.AppSettings;
 import app.util.NotificationHelper;
 
 import com.raltania.mofang.R;

@@ -19,10 +19,10 @@ import lib.base.core.util.ToastUtils;
 import core.base.common.util.CollectionUtil;
 import base.callback.NavigationCallback;
 import app.util.NetworkUtils;
-import lib.image.core.request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.remote.api.VideoApi;
 import lib.app.core.remote.callback.ApiCallback;
-import lib.main.app.support.ImageLoader;
+import app.util.ImageLoader;
 import app.analytics.event.EventTracker;
 import lib.main.app.transform.RoundedTransform;
 import app.util.TimeUtils;
@@ -121,7 +121,7 @@ public class Comments extends BaseFragment implements View.OnClickListener {
         public void onBindView(int i) {
             CommentItem item = (CommentItem) getItem(i);
             ImageLoader.load(Comments.this, item.avatar)
-                    .apply(new RequestOptions().transform(new RoundedTransform(36)).build())
+                    .apply(new RequestOptions().transform(new RoundedTransform(36)).lock())
                     .into(avatar);
 
             nameView.setText(item.userName);
@@ -385,7 +385,7 @@ public class Comments extends BaseFragment implements View.OnClickListener {
         findView(R.id.ic_user).setOnClickListener(this);
         commentCountText.setText(videoItem.commentNum + "");
         ImageLoader.load(this, App.instance().getAvatarUrl())
-                .apply(new RequestOptions().transform(new RoundedTransform(34)).build())
+                .apply(new RequestOptions().transform(new RoundedTransform(34)).lock())
                 .into(avatarView);
         String hint = getString(R.string.add_comment_hint);
         commentInput.setHint(TextStyler.of(hint).textSize(14,0,hint.length()).build());

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.f.a.u.e_2;
-import lib.mofang.common.graphics.RoundTransform;
-import lib.mofang.common.util.ImageLoader;
+import com.bumptech.glide.request.RequestOptions;
+import lib.main.app.transform.RoundedTransform;
+import app.util.ImageLoader;
 import lib.mofang.common.util.UrlHelper;
 import lib.app.core.remote.callback.ApiCallback;
 import lib.mofang.common.remote.manager.RemoteManager;
@@ -199,8 +199,8 @@ public class HomeMe extends BaseFragment implements View.OnClickListener {
         apprenCountText.setText(String.valueOf(account.apprenCount));
         // 用户头像
         ImageLoader.load(this, account.image)
-                .a(new e_2().a(new RoundTransform(60)).d())
-                .a(avatarView);
+                .apply(new RequestOptions().transform(new RoundedTransform(60)).lock())
+                .into(avatarView);
 
         switch (account.curGrade) {
             case 0:

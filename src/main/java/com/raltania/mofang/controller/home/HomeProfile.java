@@ -16,17 +16,16 @@ import lib.base.core.util.ClipboardUtils;
 import lib.base.core.util.ToastUtils;
 import ad.loader.NativeAdLoader;
 import c.m.a.n.env.EnvFlags;
-import lib.main.app.helper.AppSettings;
-import lib.main.app.helper.ImageHelper;
-import lib.main.app.helper.ImageLoader;
+import app.main.core.common.AppSettings;
+import app.util.ImageLoader;
 import lib.main.app.helper.UrlRouter;
 import lib.main.app.helper.UrlUtils;
 import app.analytics.event.EventTracker;
-import lib.main.app.image.CircleTransform;
+import lib.main.app.transform.RoundedTransform;
 import app.remote.api.MainApi;
 import app.remote.api.UserApi;
 import lib.app.core.remote.callback.ApiCallback;
-import lib.media.image.request.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.android.base.application.BaseApp;
 import com.android.base.controller.BaseFragment;
@@ -125,8 +124,8 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
                                 .setNickname(TextUtils.isEmpty(App.getCurrentUser().getToken()) ? "" : vmAccount.nickName)
                                 .bindNameView(nameText);
 
-                        ImageOptions options = new ImageOptions()
-                                .transform(new CircleTransform(48)).build();
+                        RequestOptions options = new RequestOptions()
+                                .transform(new RoundedTransform(48)).lock();
                         ImageLoader.load(HomeProfile.this, vmAccount.photoUrl)
                                 .apply(options)
                                 .into(avatar);
@@ -353,7 +352,7 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
         @Override
         public void bindData(int pos) {
             KingKong kingKong = (KingKong) getItem(pos);
-            ImageHelper.with(HomeProfile.this)
+            ImageLoader.with(HomeProfile.this)
                     .asCircle()
                     .load(kingKong.icon)
                     .into(icon);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import ad.loader.NativeAdLoader;
 import c.m.a.n.env.EnvFlags;
-import core.app.main.data.AppSettings;
+import app.main.core.common.AppSettings;
 import app.analytics.event.EventTracker;
 import app.ui.feed.DrawAdViewHolder;
 import app.ui.feed.TTDrawAdViewHolder;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import lib.app.core.feed.item.FeedItem;
 import lib.app.core.feed.item.VideoFeedItem;
-import lib.app.core.helper.ImageLoader;
+import app.util.ImageLoader;
 import lib.app.core.helper.VideoItemMapper;
 import app.analytics.event.EventTracker;
 import app.remote.api.VideoApi;

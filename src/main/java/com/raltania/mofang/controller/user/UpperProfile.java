@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.main.image.ImageTransform;
+import lib.main.app.transform.RoundedTransform;
 import app.remote.api.UserApi;
 import app.remote.api.VideoApi;
 import lib.app.core.remote.callback.ApiCallback;
 import com.app.main.ui.feed.FeedItem;
 import com.app.main.ui.feed.UploaderItem;
 import com.app.main.ui.feed.VideoFeedItem;
-import com.app.main.util.ImageLoader;
+import app.util.ImageLoader;
 import com.app.main.util.VideoItemMapper;
 import c.m.a.o.ui.AlternatingSpacingDecoration;
 
@@ -26,7 +26,7 @@ import base.callback.NavigationCallback;
 import lib.base.core.net.error.ApiError;
 import lib.base.core.util.LogUtil;
 
-import c.f.a.u.e_2;
+import com.bumptech.glide.request.RequestOptions;
 import c.i.d.a.c.f_2;
 
 import com.android.base.application.BaseApp;
@@ -191,7 +191,7 @@ public class UpperProfile extends BaseFragment {
          */
         public void bindVideo(final VideoFeedItem item) {
 
-            ImageLoader.loadImage(UpperProfile.this, item.getCoverUrl()).a(cover);
+            ImageLoader.loadImage(UpperProfile.this, item.getCoverUrl()).into(cover);
             String likeCount = "";
             if (item.getLikeCount() > 10000) {
                 likeCount += String.format(Locale.CHINA, "%.1fW赞", item.getLikeCount() / 10000.0d);
@@ -271,9 +271,9 @@ public class UpperProfile extends BaseFragment {
             // a view hidden or filled for one uploader must be reset for the next.
             final UploaderItem item = (UploaderItem) b(position);
             ImageLoader.load(UpperProfile.this, item.getAvatarUrl())
-                    .a(new e_2()
-                            .a(new ImageTransform(82))
-                            .d()).a(avatar);
+                    .apply(new RequestOptions()
+                            .transform(new RoundedTransform(82))
+                            .lock()).into(avatar);
             nicknameView.setText(item.getNickname());
             followButton.setSelected(item.isFollowed());
             followButton.setText(item.isFollowed() ? "已关注" : "关注");
