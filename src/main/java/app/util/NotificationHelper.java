@@ -34,6 +34,13 @@ public class NotificationHelper {
         return notificationHelper;
     }
 
+    /** Creates the channel of the resident notification. */
+    public static void init(Context context) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            create(context, "resident_notification_id", 0).createChannel("resident_notification_id");
+        }
+    }
+
     public NotificationHelper setContent(String str, String str2, PendingIntent pendingIntent) {
         // On API 26+, a notification needs a channel, so the channel is created before the builder
         // that references it. Older versions use the builder without a channel.

@@ -17,11 +17,11 @@ import ad.loader.NativeAdLoader;
 import c.m.a.n.env.EnvFlags;
 import lib.app.core.listener.BottomDownloadListener;
 import lib.app.core.listener.WindowDownloadListener;
-import lib.app.core.util.LinkUtils;
+import lib.main.app.helper.UrlRouter;
 import base.callback.ResultCallback;
 import lib.base.core.util.AdViewUtils;
 import lib.base.core.util.ToastUtils;
-import lib.base.core.util.download.ApkDownloader;
+import core.base.app.util.download.Downloader;
 import lib.base.core.web.client.BridgeWebViewClient;
 
 import com.android.base.application.BaseApp;
@@ -81,15 +81,15 @@ public class InstallWin extends HomeBaseWithWebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 //拦截当前页面地址
-                if (LinkUtils.intercept(InstallWin.this, view.getUrl(), false)) {
+                if (UrlRouter.intercept(InstallWin.this, view.getUrl(), false)) {
                     return true;
                 }
                 //拦截请求地址
-                if (LinkUtils.intercept(InstallWin.this, request.getUrl().toString(), false)) {
+                if (UrlRouter.intercept(InstallWin.this, request.getUrl().toString(), false)) {
                     return true;
                 }
                 //处理url
-                if (!LinkUtils.isWebLink(view.getUrl()) && !view.getUrl().startsWith("shua://") && !view.getUrl().startsWith("")) {
+                if (!UrlRouter.isWebLink(view.getUrl()) && !view.getUrl().startsWith("shua://") && !view.getUrl().startsWith("")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(view.getUrl()));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
@@ -106,11 +106,11 @@ public class InstallWin extends HomeBaseWithWebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (LinkUtils.intercept(InstallWin.this, view.getUrl(), false))
+                if (UrlRouter.intercept(InstallWin.this, view.getUrl(), false))
                     return true;
-                if (LinkUtils.intercept(InstallWin.this, url, false))
+                if (UrlRouter.intercept(InstallWin.this, url, false))
                     return true;
-                if (!LinkUtils.isWebLink(url) && !url.startsWith("shua://") && !url.startsWith("")) {
+                if (!UrlRouter.isWebLink(url) && !url.startsWith("shua://") && !url.startsWith("")) {
                     //处理url
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -152,7 +152,7 @@ public class InstallWin extends HomeBaseWithWebView {
                 }
                 if (url.endsWith(".apk")) {
                     ToastUtils.show("");
-                    ApkDownloader.get().download(url);
+                    Downloader.get().download(url);
                     return;
                 }
                 Uri uri = Uri.parse(url);

@@ -10,7 +10,7 @@ import app.analytics.event.EventTracker;
 import app.analytics.ActivityLauncher;
 import app.main.core.common.AppSettings;
 import app.analytics.NavigationEvents;
-import app.analytics.NotificationHelper;
+import app.util.NotificationHelper;
 import app.config.ConfigHolder;
 import app.config.DefaultAppConfig;
 import app.navigation.Page;
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public Page getRootPage() {
-        return getRootPage();
+        return (Page) navigator.getCurrentFragment();
     }
 
     public final void loadUserInfo(final String accessKey) {

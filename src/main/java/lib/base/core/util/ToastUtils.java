@@ -1,6 +1,5 @@
 package lib.base.core.util;
 
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.android.base.application.BaseApp;
@@ -20,8 +19,6 @@ public class ToastUtils {
     }
 
     private static void show(String text, int duration) {
-        if (!TextUtils.isEmpty(text)) {
-            Toast.makeText(BaseApp.instance(), text, duration).show();
-        }
+        Toast.makeText(BaseApp.instance(), text, duration).show();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import lib.base.core.util.AdViewUtils;
 import c.m.a.e.AppColors;
-import c.m.a.e.TimerUtils;
+import lib.app.core.util.TimerUtils;
 
 public class GradientAnimator {
 

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.widget.RemoteViews;
 
-import c.b.a.d.SpanHelper;
-import c.b.a.i.BundleCreator;
+import lib.base.app.ui.TextStyler;
+import com.android.base.helper.BundleCreator;
 import app.main.core.common.AppSettings;
 import app.util.NotificationHelper;
 
@@ -97,7 +97,7 @@ public class RewardNotification {
                 String coins    = reward + "金币";
                 // Only the two-character suffix gets size 16. For reward 50, "50金币" has length 4,
                 // so the range is 2 to 4.
-                SpannableString ss = SpanHelper.with(coins).textSize(16, coins.length() - 2, coins.length()).build();
+                SpannableString ss = TextStyler.with(coins).textSize(16, coins.length() - 2, coins.length()).build();
                 expandedView    .setTextViewText(R.id.coin_text_view,  ss);
                 collapsedView   .setTextViewText(R.id.task_text_view,  task_type);
                 expandedView    .setTextViewText(R.id.task_text_view,  task_type);
@@ -123,5 +123,33 @@ public class RewardNotification {
 
     public boolean isAwarded() {
         return awarded;
+    }
+
+    /**
+     * Holds the app's one resident notification.
+     */
+    public static class Holder {
+        private static final Holder INSTANCE = new Holder();
+        private RewardNotification notification;
+
+        public static Holder getInstance() {
+            return INSTANCE;
+        }
+
+        /** Shows the resident notification, or updates it when it is up already. */
+        public synchronized RewardNotification show(Context context, String taskType, boolean rewarded) {
+            if (notification == null) {
+                notification = new RewardNotification();
+                notification.init(context, AppSettings.get().noticeAward, taskType, rewarded);
+            } else {
+                notification.update(AppSettings.get().noticeAward, taskType, rewarded);
+            }
+            return notification;
+        }
+
+        /** Whether the notification offers a reward to collect. */
+        public synchronized boolean hasReward() {
+            return notification != null && notification.isAwarded();
+        }
     }
 }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import lib.base.core.util.AdViewUtils;
 import lib.base.core.util.ToastUtils;
-import common.base.app.util.download.DownloadHelper;
-import common.main.app.router.UrlRouter;
+import core.base.app.util.download.Downloader;
+import lib.main.app.helper.UrlRouter;
 import common.main.app.task.TaskStarter;
 import lib.app.core.remote.callback.ApiCallback;
 import app.remote.api.RewardApi;
@@ -501,7 +501,7 @@ public class BrowserReadTask extends TXBrowser {
 				if (isAdded()) {
 					if (url.endsWith(".apk")) {
 						ToastUtils.show("开始下载");
-						DownloadHelper.getInstance().download(url);
+						Downloader.getInstance().download(url);
 					} else {
 						Uri uri = Uri.parse(url);
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -7,12 +7,12 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.base.app.ui.download.Downloader;
+import core.base.app.util.download.Downloader;
 import lib.base.core.util.ToastUtils;
 import lib.base.core.util.AdViewUtils;
 import common.base.app.ui.Titlebar;
 import app.util.NetworkUtils;
-import common.module.app.web.UrlRouter;
+import lib.main.app.helper.UrlRouter;
 
 import com.android.base.jsbridge.BridgeWebView;
 import com.raltania.mofang.R;

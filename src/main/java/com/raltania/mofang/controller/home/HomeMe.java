@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.request.RequestOptions;
 import lib.main.app.transform.RoundedTransform;
 import app.util.ImageLoader;
-import lib.mofang.common.util.UrlHelper;
+import lib.app.core.helper.UrlUtil;
 import lib.app.core.remote.callback.ApiCallback;
 import lib.mofang.common.remote.manager.RemoteManager;
 import lib.base.core.net.error.ApiError;
@@ -245,13 +245,13 @@ public class HomeMe extends BaseFragment implements View.OnClickListener {
                 open(ProfileCenter.newInstance());
                 break;
             case R.id.bean_container:
-                BrowserActivity.a(getActivity(), UrlHelper.getUrl("bean.html"), "我的魔豆");
+                BrowserActivity.open(getActivity(), UrlUtil.getUrl("bean.html"), "我的魔豆");
                 break;
             case R.id.task_container:
-                BrowserActivity.a(getActivity(), UrlHelper.getUrl("taskCenter.html"),"任务中心");
+                BrowserActivity.open(getActivity(), UrlUtil.getUrl("taskCenter.html"),"任务中心");
                 break;
             case R.id.team_container:
-                BrowserActivity.a(getActivity(), UrlHelper.getUrl("mine.html"),"我的团队");
+                BrowserActivity.open(getActivity(), UrlUtil.getUrl("mine.html"),"我的团队");
                 break;
 
         }

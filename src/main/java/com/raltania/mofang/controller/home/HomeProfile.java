@@ -19,7 +19,7 @@ import c.m.a.n.env.EnvFlags;
 import app.main.core.common.AppSettings;
 import app.util.ImageLoader;
 import lib.main.app.helper.UrlRouter;
-import lib.main.app.helper.UrlUtils;
+import lib.app.core.helper.UrlUtil;
 import app.analytics.event.EventTracker;
 import lib.main.app.transform.RoundedTransform;
 import app.remote.api.MainApi;
@@ -267,7 +267,7 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.invitation_center_text:
                 EventTracker.trackClick("", "");
-                BrowserActivity.open(getActivity(), UrlUtils.pageUrl("invitation.html"), "");
+                BrowserActivity.open(getActivity(), UrlUtil.pageUrl("invitation.html"), "");
                 break;
             case R.id.invite_copy_button:
                 if (TextUtils.isEmpty(App.getCurrentUser().getToken())) {
@@ -278,7 +278,7 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
                 ToastUtils.show("已复制我的邀请码");
                 break;
             case R.id.invitation_text:
-                BrowserActivity.open(getActivity(), UrlUtils.pageUrl("help.html"), "");
+                BrowserActivity.open(getActivity(), UrlUtil.pageUrl("help.html"), "");
                 break;
             case R.id.setting_text:
                 EventTracker.trackClick("", "");
@@ -286,15 +286,15 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.gold_arrow:
                 EventTracker.trackClick("", "");
-                BrowserActivity.open(getActivity(), UrlUtils.pageUrl("gold.html"), "");
+                BrowserActivity.open(getActivity(), UrlUtil.pageUrl("gold.html"), "");
                 break;
             case R.id.gold_label:
                 EventTracker.trackClick("", "");
-                BrowserActivity.open(getActivity(), UrlUtils.pageUrl("mall.html"), "");
+                BrowserActivity.open(getActivity(), UrlUtil.pageUrl("mall.html"), "");
                 break;
             case R.id.mall_text:
                 EventTracker.trackClick("", "");
-                BrowserActivity.open(getActivity(), UrlUtils.pageUrl("mall.html"), "");
+                BrowserActivity.open(getActivity(), UrlUtil.pageUrl("mall.html"), "");
                 break;
             case R.id.avatar:
             case R.id.avatar_area:
@@ -314,10 +314,10 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
                 EventTracker.trackClick("", "");
                 break;
             case R.id.kba_light_tv:
-                startFragment(BrowserGuide.create(UrlUtils.absoluteUrl("http://guide.example:8003/trafficGuide/detail.html?planId=1")));
+                startFragment(BrowserGuide.create(UrlUtil.absoluteUrl("http://guide.example:8003/trafficGuide/detail.html?planId=1")));
                 break;
             case R.id.invite_task:
-                BrowserActivity.open(getActivity(), UrlUtils.pageUrl("lottery.html"), "");
+                BrowserActivity.open(getActivity(), UrlUtil.pageUrl("lottery.html"), "");
                 break;
             default:
                 break;
@@ -337,7 +337,7 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
             KingKong kingKong = (KingKong) getItem(position);
             EventTracker.trackClick("", kingKong.desc);
             if (kingKong.rank == 4) {
-                BrowserActivity.open(getActivity(), UrlUtils.absoluteUrl(kingKong.jumpUrl), "");
+                BrowserActivity.open(getActivity(), UrlUtil.absoluteUrl(kingKong.jumpUrl), "");
             } else {
                 UrlRouter.handle(HomeProfile.this, kingKong.jumpUrl, false);
             }

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import lib.base.core.bridge.web.BridgeWebViewClient;
 import lib.main.app.helper.UrlRouter;
-import lib.main.app.helper.UrlUtils;
+import lib.app.core.helper.UrlUtil;
 import app.analytics.event.EventTracker;
 
 import com.android.base.jsbridge.origin.BridgeWebViewNative;
@@ -47,7 +47,7 @@ public class HomeTask extends HomeBaseWithWebView {
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
         contentContainer.addView(webView);
-        String url = UrlUtils.pageUrl("task.html");
+        String url = UrlUtil.pageUrl("task.html");
         webView.loadUrl(url);
         loadUserInfo();
         setupWebView();
@@ -56,7 +56,7 @@ public class HomeTask extends HomeBaseWithWebView {
 
     public void reloadPage() {
         if (webView != null) {
-            webView.loadUrl(UrlUtils.pageUrl("task.html"));
+            webView.loadUrl(UrlUtil.pageUrl("task.html"));
         }
     }
 
@@ -121,7 +121,7 @@ public class HomeTask extends HomeBaseWithWebView {
         switch (tag) {
             case "loginback":
                 if (webView != null) {
-                    webView.loadUrl(UrlUtils.pageUrl("task.html"));
+                    webView.loadUrl(UrlUtil.pageUrl("task.html"));
                 }
                 break;
             case "updatevm":

@@ -5,16 +5,15 @@ import android.text.TextUtils;
 import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
-import lib.base.common.build.BuildInfo;
+import app.device.DeviceInfo;
 import app.config.ConfigHolder;
 import app.util.NetworkUtils;
 import lib.base.core.net.error.ApiError;
 import lib.base.core.util.ClipboardUtils;
 import lib.base.core.util.ToastUtils;
 import lib.base.common.util.WeChatUtils;
-import app.device.DeviceInfo;
-import lib.module.app.common.CountDownUtils;
-import lib.module.app.common.H5Urls;
+import lib.app.core.util.TimerUtils;
+import lib.app.core.helper.UrlUtil;
 import app.analytics.event.EventTracker;
 import app.remote.api.UserApi;
 import lib.app.core.remote.callback.ApiCallback;
@@ -95,10 +94,10 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
                 }
                 break;
             case R.id.btn_agreement:
-                BrowserActivity.start(getActivity(), H5Urls.getUrl("agreement.html"), "");
+                BrowserActivity.start(getActivity(), UrlUtil.getUrl("agreement.html"), "");
                 break;
             case R.id.btn_privacy:
-                BrowserActivity.start(getActivity(), H5Urls.getUrl("privacy.html"), "");
+                BrowserActivity.start(getActivity(), UrlUtil.getUrl("privacy.html"), "");
                 break;
         }
     }
@@ -159,7 +158,7 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
                 public void onTick(long l) {
                     if (NetworkUtils.isNotEmpty(DeviceInfo.channel)) {
                         startLoginByCode(code);
-                        CountDownUtils.cancel(countDownTimer);
+                        TimerUtils.cancel(countDownTimer);
                     }
                 }
 
@@ -241,7 +240,7 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
             }
             UserProperty userProperty = new UserProperty.Builder()
                     .setAppid(Integer.parseInt(BaseApp.instance().getAppId()))
-                    .setActiveChannel(BuildInfo.channel)
+                    .setActiveChannel(DeviceInfo.channel)
                     .setAnonymous(App.hasNoWxCode())
                     .setFilterRegion(false)
                     .setUserid(userId)

@@ -1,0 +1,57 @@
+package com.raltania.mofang.js;
+
+import android.support.v4.app.Fragment;
+
+import com.android.base.jsbridge.CallBackFunction;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * A message that a page sent through the JS bridge: the function it asks for ({@code func}) and
+ * its arguments. Dispatching answers the page, and, for pages whose functions the app's screens
+ * handle, posts the function name as an event to them.
+ */
+public class JsBridgeData extends JsData {
+
+    public String func;
+    public JsonObject data;
+
+    public static JsBridgeData parse(String json) {
+        JsBridgeData bridgeData = null;
+        try {
+            bridgeData = new Gson().fromJson(json, JsBridgeData.class);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+        if (bridgeData == null) {
+            bridgeData = new JsBridgeData();
+        }
+        if (bridgeData.func == null) {
+            bridgeData.func = "";
+        }
+        return bridgeData;
+    }
+
+    /** Answers the page with the function it called, and posts that function when asked to. */
+    public void dispatch(Fragment fragment, CallBackFunction callback, Object pageData, boolean post) {
+        if (post && !func.isEmpty()) {
+            EventBus.getDefault().post(func);
+        }
+        if (callback != null) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("func", func);
+            answer.addProperty("handled", post && fragment != null && fragment.isAdded());
+            callback.onCallBack(answer.toString());
+        }
+    }
+
+    public void handle(Fragment fragment, CallBackFunction callback, Object pageData, boolean post) {
+        dispatch(fragment, callback, pageData, post);
+    }
+
+    public void invoke(Fragment fragment, CallBackFunction callback, Object pageData, boolean post) {
+        dispatch(fragment, callback, pageData, post);
+    }
+}

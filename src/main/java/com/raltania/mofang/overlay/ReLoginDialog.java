@@ -1,0 +1,31 @@
+package com.raltania.mofang.overlay;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.DialogFragment;
+
+/**
+ * Tells the user that the login was refused, with the server's message, and lets them try again.
+ */
+public class ReLoginDialog extends DialogFragment {
+
+    public static ReLoginDialog newInstance(String message) {
+        ReLoginDialog dialog = new ReLoginDialog();
+        Bundle args = new Bundle();
+        args.putString("message", message);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(getActivity())
+                .setTitle("登录失败")
+                .setMessage(getArguments().getString("message"))
+                .setPositiveButton("重新登录", null)
+                .create();
+    }
+}
