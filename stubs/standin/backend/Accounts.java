@@ -2,6 +2,7 @@ package standin.backend;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The backend stand-in's users: registration hands out an access key, and the user's own pages
@@ -10,6 +11,7 @@ import java.util.Map;
 class Accounts {
 
     static void install(BackendServer server) {
+        Map<String, Boolean> usedCodes = new ConcurrentHashMap<>();
         server.route("bp/user/register", call -> {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("accessKey", server.newUser().get("accessKey"));
@@ -30,6 +32,20 @@ class Accounts {
             account.put("image", call.user.get("photoUrl"));
             account.put("goldAmount", call.user.get("gold"));
             return account;
+        });
+        // A WeChat authorisation code logs the device's user in once; WeChat codes are single-use.
+        server.userRoute("bp/user/bindOrLoginByWechat", call -> {
+            String code = call.params.get("authCode");
+            if (code == null || code.isEmpty() || call.params.get("wechatId") == null) {
+                throw new BackendServer.Refusal(40029, "无效的授权码");
+            }
+            if (usedCodes.putIfAbsent(code, Boolean.TRUE) != null) {
+                throw new BackendServer.Refusal(40163, "授权码已使用，请重新登录");
+            }
+            call.user.put("wechatCode", code);
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("accessKey", call.user.get("accessKey"));
+            return result;
         });
         server.route("push/register", call -> call.params.get("deviceId"));
         server.route("push/bind", call -> call.params.get("alias"));

@@ -29,10 +29,6 @@ class Ads {
             ad.put("clickUrl", server.baseUrl + "landing/" + call.params.get("adId"));
             return ad;
         });
-        server.route("ad/hit", call -> {
-            String key = call.params.get("event") + ":" + call.params.get("posId");
-            server.hits.merge(key, 1, (a, b) -> (Integer) a + (Integer) b);
-            return server.hits.get(key);
-        });
+        server.route("ad/hit", call -> server.calls("ad/hit").size());
     }
 }

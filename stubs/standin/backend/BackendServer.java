@@ -11,8 +11,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
@@ -57,7 +59,10 @@ public class BackendServer {
     private final Map<String, Function<Call, Object>> routes = new ConcurrentHashMap<>();
     private final Map<String, Boolean> open = new ConcurrentHashMap<>();
     public final Map<String, Map<String, Object>> usersByKey = new ConcurrentHashMap<>();
-    public final Map<String, Object> hits = new ConcurrentHashMap<>();
+    /** The names of the analytics events received. */
+    public final List<String> events = new CopyOnWriteArrayList<>();
+    /** Every request answered, oldest first. */
+    public final List<Call> calls = new CopyOnWriteArrayList<>();
     private final AtomicInteger nextUserId = new AtomicInteger(10001);
     private HttpServer server;
     public String baseUrl;
@@ -65,6 +70,18 @@ public class BackendServer {
     public BackendServer() {
         Accounts.install(this);
         Ads.install(this);
+        Analytics.install(this);
+    }
+
+    /** The requests answered on a path. */
+    public List<Call> calls(String path) {
+        List<Call> found = new java.util.ArrayList<>();
+        for (Call call : calls) {
+            if (call.path.equals(path)) {
+                found.add(call);
+            }
+        }
+        return found;
     }
 
     /** A route that anyone may call. */
@@ -124,7 +141,9 @@ public class BackendServer {
             if (user == null && !open.containsKey(path)) {
                 throw new Refusal(401, "请先登录");
             }
-            Object data = handler.apply(new Call(path, params, key, user));
+            Call call = new Call(path, params, key, user);
+            calls.add(call);
+            Object data = handler.apply(call);
             envelope.put("code", 0);
             envelope.put("message", "ok");
             envelope.put("data", data);

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.raltania.mofang.controller.MainActivity;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +31,13 @@ public class TestBackend extends ExternalResource {
     protected void after() {
         server.stop();
         System.clearProperty(UrlConfig.SERVER_PROPERTY);
+    }
+
+    /** Starts the launcher activity as Android does and waits for its first page. */
+    public static MainActivity startMain() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> activity.navigator.getCurrentFragment() != null);
+        return activity;
     }
 
     /** Runs the main looper until the condition holds, as the app waits for its answers. */

@@ -19,13 +19,14 @@ public class Pref {
 
     private static Context context;
 
-    /** Sets the context that the preferences live in; the application's by default. */
+    /** Sets the context for a host whose application is no BaseApp; a BaseApp's is used first. */
     public static void init(Context c) {
         context = c.getApplicationContext();
     }
 
     private static SharedPreferences prefs() {
-        return (context != null ? context : BaseApp.instance()).getSharedPreferences("base_pref", Context.MODE_PRIVATE);
+        Context app = BaseApp.instance();
+        return (app != null ? app : context).getSharedPreferences("base_pref", Context.MODE_PRIVATE);
     }
 
     public static String get(String key) {
