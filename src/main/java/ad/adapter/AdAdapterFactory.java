@@ -44,23 +44,22 @@ public class AdAdapterFactory {
             case 1026:
                 return new RewardVideoAdRenderer();
             case 1005:
-            // NativeAdLoader skips rendering for type 1017, but it still maps here.
+            // NativeAdLoader skips rendering for type 1017; the feed's draw ads render in their holders.
             case 1017:
-                return new ApiAdRenderer();
+            case 1020:
+                return new ImmediateCallbackRenderer();
             case 1007:
-                return new TtTemplateAdRenderer();
+                return new GdtTemplateAdRenderer();
             case 1009:
-                return new KsNativeAdRenderer();
+                return new ApiAdRenderer();
             case 1011:
                 return new GdtNativeAdRenderer();
             case 1014:
-                return new GdtTemplateAdRenderer();
-            case 1020:
-                return new TopOnNativeAdRenderer();
+                return new TtTemplateAdRenderer();
             case 1021:
-                return new ImmediateVideoCallbackRenderer();
+                return new KsNativeAdRenderer();
             case 1024:
-                return new ImmediateCallbackRenderer();
+                return new TopOnNativeAdRenderer();
             default:
                 return null;
         }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import lib.base.core.util.AdViewUtils;
 import app.main.core.common.AppSettings;
-import app.main.core.feed.item.KsDrawAdItem;
+import core.app.main.feed.item.KsDrawAdItem;
 import app.util.ValueHolder;
 
 import com.android.base.controller.BaseFragment;
@@ -19,7 +19,7 @@ import com.raltania.mofang.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DrawAdViewHolder extends RecyclerView.ViewHolder {
+public class DrawAdViewHolder extends RecyclerView.BaseHolder {
     public ViewGroup adContainer; // 广告包装布局
     public View redbagView; // 红包热区
     public KsDrawAdItem drawItem;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.util.NetworkUtils;
 import lib.base.core.util.AdViewUtils;
 import app.main.core.common.AppSettings;
-import app.main.core.feed.item.TTDrawAdItem;
+import core.app.main.feed.item.TTDrawAdItem;
 import app.util.ValueHolder;
 
 import com.android.base.controller.BaseFragment;
@@ -28,7 +28,7 @@ import com.raltania.mofang.view.VideoADButton;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TTDrawAdViewHolder extends RecyclerView.ViewHolder {
+public class TTDrawAdViewHolder extends RecyclerView.BaseHolder {
     public ViewGroup adContainer; // 广告包装布局
     public View redbagView; // 红包热区
     public TextView titleView;

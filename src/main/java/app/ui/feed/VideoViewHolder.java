@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.lib.helper.FragmentUtils;
+import lib.base.core.ui.ActivityUtil;
 import app.navigation.Page;
 import lib.base.core.net.error.ApiError;
 import lib.base.core.util.AdViewUtils;
@@ -15,8 +15,8 @@ import lib.base.core.util.LogUtil;
 import lib.base.core.util.ToastUtils;
 import app.util.ImageLoader;
 import app.analytics.event.EventTracker;
-import app.main.core.feed.item.FeedItem;
-import app.main.core.feed.item.VideoFeedItem;
+import core.app.main.feed.item.FeedItem;
+import core.app.main.feed.item.VideoFeedItem;
 import app.util.ValueHolder;
 import lib.main.app.transform.RoundedTransform;
 import app.remote.api.VideoApi;
@@ -42,7 +42,7 @@ import java.util.Locale;
 /**
  * 视频条目
  */
-public class VideoViewHolder extends RecyclerView.ViewHolder {
+public class VideoViewHolder extends RecyclerView.BaseHolder {
     public MiniVideoView videoView;
     public ShineButton likeButton;
     public TextView commentCountText;
@@ -65,7 +65,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
     public void initView() {
         videoView = (MiniVideoView) findView(R.id.videoView);
         likeButton = (ShineButton) findView(R.id.likeButton);
-        likeButton.a(fragmentHolder.getValue().getActivity());
+        likeButton.init(fragmentHolder.getValue().getActivity());
         commentCountText = (TextView) findView(R.id.commentText);
         titleText = (TextView) findView(R.id.titleText);
         coverImage = (ImageView) findView(R.id.coverImage);
@@ -92,7 +92,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         switch (v.getId()) {
             case R.id.likeButton:
                 likeButton.setEnabled(false);
-                if (!likeButton.c()) {
+                if (!likeButton.isChecked()) {
                     toggleLike(false, item);
                 } else {
                     if (fragmentHolder.getValue() instanceof VideoFragment) {
@@ -243,7 +243,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         videoView.setPlayerStateListener(new PlayerStateListener() {
             @Override
             public void onPlayStateChanged(int playState) {
-                if (FragmentUtils.isFragmentInvalid((Fragment) fragmentHolder.getValue())) return;
+                if (ActivityUtil.isFragmentInvalid((Fragment) fragmentHolder.getValue())) return;
 
                 if (playState == 3) {
                     if (fragmentHolder.getValue() instanceof VideoFragment && !completed) {

@@ -167,6 +167,16 @@ public class RecyclerView extends android.support.v7.widget.RecyclerView {
         }
 
         @Override
+        public void onViewAttachedToWindow(@NonNull BaseHolder holder) {
+            super.onViewAttachedToWindow(holder);
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(@NonNull BaseHolder holder) {
+            super.onViewDetachedFromWindow(holder);
+        }
+
+        @Override
         public void onBindViewHolder(@NonNull BaseHolder holder, int position) {
             holder.adapter = this;
             holder.bindHooks(position);

@@ -7,8 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 
 import com.meltezo.adsdkgroup.callback.AdCallBack;
+import com.meltezo.adsdkgroup.callback.AdEventListener;
 import com.meltezo.adsdkgroup.callback.DislikeListener;
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
 import com.meltezo.adsdkgroup.helper.DeepLink;
@@ -33,6 +37,7 @@ public class CAdData {
     protected final BaseAdRequestConfig config;
     protected Object adEntity;
     protected DislikeListener dislikeListener;
+    protected AdEventListener adEventListener;
     protected String title;
     protected String desc;
     protected String imageUrl;
@@ -124,6 +129,37 @@ public class CAdData {
                 }
             }
         }
+    }
+
+    /** Puts the ad's view, its image, into the container. */
+    public void renderDraw(ViewGroup container) {
+        container.removeAllViews();
+        ImageView image = new ImageView(container.getContext());
+        image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        container.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        Glide.with(container.getContext().getApplicationContext()).load(imageUrl).into(image);
+        hit("show");
+    }
+
+    public void setAdEventListener(AdEventListener listener) {
+        adEventListener = listener;
+    }
+
+    /** Shows a template ad in the container; its listener hears the show and the clicks. */
+    public void renderTemplate(ViewGroup container) {
+        renderDraw(container);
+        container.getChildAt(0).setOnClickListener(v -> {
+            hit("click");
+            if (adEventListener != null) {
+                adEventListener.onAdClick(v);
+            }
+        });
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adEventListener != null) {
+                adEventListener.onAdShow();
+            }
+        });
     }
 
     public void resume() {

@@ -2,7 +2,9 @@ package com.meltezo.adsdkgroup.model;
 
 import com.meltezo.adsdkgroup.callback.AdCallBack;
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 
 /**
  * A Pangle (TT) full-screen draw ad for the video feed.
@@ -12,5 +14,20 @@ public class CAdDataTTDraw extends CAdData {
     public CAdDataTTDraw(BaseAdRequestConfig config, AdCallBack<CAdData> callBack) {
         super(config);
         loadFrom(() -> TTAdSdk.loadAd(config.getAdid(), config.getAdWidth(), config.getAdHeight(), true), callBack);
+    }
+
+    @Override
+    public TTDrawFeedAd getAdEntity() {
+        return (TTDrawFeedAd) adEntity;
+    }
+
+    /** The advertiser's name. */
+    public String getSource() {
+        return title;
+    }
+
+    public InteractionType getInteractionType() {
+        return getAdEntity().getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD
+                ? InteractionType.DOWNLOAD : InteractionType.BROWSER;
     }
 }

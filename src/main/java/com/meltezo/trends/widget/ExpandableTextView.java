@@ -91,4 +91,20 @@ public class ExpandableTextView extends LinearLayout
 	{
 		contentView.setText( text );
 	}
+
+	public void setOriginText( String text )
+	{
+		setText( text );
+	}
+
+	/* a click on the text itself, not on the expand button */
+	public interface OnClickOtherPartListener
+	{
+		void onClickOtherPart();
+	}
+
+	public void setOnClickOtherPartListener( final OnClickOtherPartListener listener )
+	{
+		contentView.setOnClickListener( v -> listener.onClickOtherPart() );
+	}
 }

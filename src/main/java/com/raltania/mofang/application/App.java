@@ -76,6 +76,21 @@ public class App extends BaseApp
 		App.getCurrentUser().clearSession();
 	}
 
+	public static App instance()
+	{
+		return ( App ) BaseApp.instance();
+	}
+
+	public String getAvatarUrl()
+	{
+		return currentUser.getPhotoUrl();
+	}
+
+	public String getToken()
+	{
+		return currentUser.getToken();
+	}
+
 	public static User getCurrentUser()
 	{
 		return currentUser;

@@ -9,4 +9,8 @@ public class ActivityUtil {
         return fragment != null && fragment.isAdded() && fragment.getActivity() != null
                 && !fragment.getActivity().isFinishing();
     }
+
+    public static boolean isFragmentInvalid(Fragment fragment) {
+        return !isAlive(fragment);
+    }
 }

@@ -17,6 +17,9 @@ public class EnvFlags {
     public static final int secondaryCode = isDebugEnv() ? 1000170 : 1000112;
     public static final int tertiaryCode = isDebugEnv() ?    100067 : 1000110;
     public static final int quaternaryCode = isDebugEnv() ? 1000171 : 1000110;
+    public static final int feedAdCode = isDebugEnv() ? 1000172 : 1000113;
+    public static final int drawAdCode = isDebugEnv() ? 1000173 : 1000114;
+    public static final int profilePopupCode = isDebugEnv() ? 1000174 : 1000115;
 
 
     public static boolean isDebugEnv() {

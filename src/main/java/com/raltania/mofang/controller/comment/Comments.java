@@ -26,7 +26,7 @@ import app.util.ImageLoader;
 import app.analytics.event.EventTracker;
 import lib.main.app.transform.RoundedTransform;
 import app.util.TimeUtils;
-import lib.media.video.player.control.PlayerManager;
+import app.player.video.core.manager.PlayerManager;
 
 import com.android.base.controller.BaseFragment;
 import com.android.base.net.BaseResponse;
@@ -37,7 +37,7 @@ import com.raltania.mofang.controller.user.Login;
 import com.raltania.mofang.model.CommentItem;
 import com.raltania.mofang.model.CommetPage;
 import com.raltania.mofang.model.VideoItem;
-import com.raltania.mofang.view.ExpandableTextView;
+import com.meltezo.trends.widget.ExpandableTextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -434,12 +434,12 @@ public class Comments extends BaseFragment implements View.OnClickListener {
                     loadComments(false);
                 }
             }
-        }).setAdapter(new RecyclerView.SimpleAdapter<CommentItem, RecyclerView.BaseHolder>(commentList = new ArrayList<>(), new RecyclerView.HolderCreator() {
+        }).setAdapter(new RecyclerView.ItemAdapter<CommentItem>(commentList = new ArrayList<>(), new RecyclerView.HolderFactory() {
             @Override
             public RecyclerView.BaseHolder create(ViewGroup parent, int viewType) {
                 return new CommentViewHolder(parent, R.layout.item_comment);
             }
-        }, null, new RecyclerView.HolderCreator() {
+        }, null, new RecyclerView.HolderFactory() {
             @Override
             public RecyclerView.BaseHolder create(ViewGroup parent, int viewType) {
                 footerHolder = new FooterViewHolder(parent, R.layout.commnet_recyler_footer);

@@ -42,9 +42,9 @@ public class HomeMessage extends BaseFragment implements View.OnClickListener{
      * Field initializers run in order, so messages is already non-null here. The list is only
      * changed in place and then the adapter is notified, so the field must not be reassigned.
      */
-    public RecyclerView.ListAdapter adapter = new RecyclerView.ListAdapter(this.messages, new RecyclerView.HolderFactory() {
+    public RecyclerView.ItemAdapter adapter = new RecyclerView.ItemAdapter(this.messages, new RecyclerView.HolderFactory() {
         @Override
-        public RecyclerView.ItemHolder create(ViewGroup parent, int viewType) {
+        public RecyclerView.BaseHolder create(ViewGroup parent, int viewType) {
             // Layouts and ids in this file resolve through the imported
             // com.lechuan.midunovel.view.R, not the app's own R.
             return new MessageViewHolder(parent, R.layout.item_list_message);
@@ -143,7 +143,7 @@ public class HomeMessage extends BaseFragment implements View.OnClickListener{
     /**
      * 消息 ViewHolder
      */
-    public class MessageViewHolder extends RecyclerView.ItemHolder {
+    public class MessageViewHolder extends RecyclerView.BaseHolder {
 
         // 消息内容
         public TextView contentText;

@@ -145,9 +145,9 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
                     public void onSuccess(ArrayList<KingKong> kingKongs) {
                         if (kingKongs != null && !kingKongs.isEmpty()) {
                             kingKongList.prepare();
-                            kingKongList.setAdapter(new RecyclerView.SimpleAdapter(kingKongs, new RecyclerView.HolderFactory(){
+                            kingKongList.setAdapter(new RecyclerView.ItemAdapter(kingKongs, new RecyclerView.HolderFactory(){
                                 @Override
-                                public RecyclerView.ItemHolder create(ViewGroup parent, int viewType) {
+                                public RecyclerView.BaseHolder create(ViewGroup parent, int viewType) {
                                     return new KingKongHolder(parent, R.layout.item_king_kong);
                                 }
                             }));
@@ -324,7 +324,7 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    public class KingKongHolder extends RecyclerView.ItemHolder {
+    public class KingKongHolder extends RecyclerView.BaseHolder {
         public ImageView icon;
         public TextView title;
 

@@ -25,7 +25,7 @@ import app.util.ValueHolder;
 import lib.base.core.util.LogUtil;
 import core.base.common.util.CollectionUtil;
 import app.util.NetworkUtils;
-import core.video.player.control.manager.PlayerManager;
+import app.player.video.core.manager.PlayerManager;
 
 import com.android.base.application.BaseApp;
 import com.android.base.controller.BaseFragment;
@@ -193,7 +193,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onViewDetachedFromWindow(@NonNull RecyclerView.ItemHolder holder) {
+            public void onViewDetachedFromWindow(@NonNull RecyclerView.BaseHolder holder) {
                 if (holder instanceof TTDrawAdViewHolder) {
                     ((TTDrawAdViewHolder) holder).stopAnimators();
                 } else if (holder instanceof DrawAdViewHolder) {
@@ -204,7 +204,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
 
             @NonNull
             @Override
-            public RecyclerView.ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public RecyclerView.BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 // 根据 items 类型，动态创建 holder
                 switch (viewType) {
                     case 101:
@@ -238,7 +238,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
 
                 View view = layoutManager.findViewByPosition(currentPosition);
 
-                MiniVideoView video = view.findViewById(R.id.video_view);
+                MiniVideoView video = view.findViewById(R.id.videoView);
                 VideoItem item = getCurrentItem();
                 if (item != null && video != null) {
                     EventBus.getDefault().post("upaderid#" + item.uploaderId);
@@ -352,7 +352,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
         if (view == null) {
             return;
         }
-        MiniVideoView video = view.findViewById(R.id.video_view);
+        MiniVideoView video = view.findViewById(R.id.videoView);
         if (video != null) {
             video.pause();
         }
@@ -379,7 +379,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
                 return;
             }
             currentPosition = position;
-            MiniVideoView video = view.findViewById(R.id.video_view);
+            MiniVideoView video = view.findViewById(R.id.videoView);
             VideoItem item = getCurrentItem();
             if (item != null && video != null) {
                 video.start();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import core.app.main.data.VideoItemMapper;
+import core.app.main.helper.VideoItemMapper;
 import app.analytics.event.EventTracker;
 import lib.app.core.remote.callback.ApiCallback;
 import lib.base.core.net.error.ApiError;

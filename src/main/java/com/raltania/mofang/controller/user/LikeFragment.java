@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.app.core.feed.item.FeedItem;
-import lib.app.core.feed.item.VideoFeedItem;
+import core.app.main.feed.item.FeedItem;
+import core.app.main.feed.item.VideoFeedItem;
 import app.util.ImageLoader;
-import lib.app.core.helper.VideoItemMapper;
+import core.app.main.helper.VideoItemMapper;
 import app.analytics.event.EventTracker;
 import app.remote.api.VideoApi;
 import lib.app.core.remote.callback.ApiCallback;
@@ -37,7 +37,7 @@ import java.util.Locale;
 
 public class LikeFragment extends BaseFragment {
 	public RecyclerView recyclerView;
-	public RecyclerView.DataAdapter adapter;
+	public RecyclerView.ItemAdapter adapter;
 	public AlternatingSpacingDecoration spaceDecoration;
 	public List<FeedItem> likeItems = new ArrayList<>();
 	public LoadingView loader;
@@ -84,7 +84,7 @@ public class LikeFragment extends BaseFragment {
 			}
 		});
 
-		adapter = new RecyclerView.DataAdapter(likeItems, new RecyclerView.HolderFactory() {
+		adapter = new RecyclerView.ItemAdapter(likeItems, new RecyclerView.HolderFactory() {
 			@Override
 			public RecyclerView.BaseHolder create(ViewGroup parent, int type) {
 				return new VideoViewHolder(parent, R.layout.layout_video_item_version3);

@@ -15,11 +15,11 @@ import lib.main.app.transform.RoundedTransform;
 import app.remote.api.UserApi;
 import app.remote.api.VideoApi;
 import lib.app.core.remote.callback.ApiCallback;
-import com.app.main.ui.feed.FeedItem;
-import com.app.main.ui.feed.UploaderItem;
-import com.app.main.ui.feed.VideoFeedItem;
+import core.app.main.feed.item.FeedItem;
+import core.app.main.feed.item.UploaderItem;
+import core.app.main.feed.item.VideoFeedItem;
 import app.util.ImageLoader;
-import com.app.main.util.VideoItemMapper;
+import core.app.main.helper.VideoItemMapper;
 import c.m.a.o.ui.AlternatingSpacingDecoration;
 
 import base.callback.NavigationCallback;
@@ -27,7 +27,7 @@ import lib.base.core.net.error.ApiError;
 import lib.base.core.util.LogUtil;
 
 import com.bumptech.glide.request.RequestOptions;
-import c.i.d.a.c.f_2;
+import app.player.video.core.manager.PlayerManager;
 
 import com.android.base.application.BaseApp;
 import com.android.base.controller.BaseFragment;
@@ -60,13 +60,13 @@ public class UpperProfile extends BaseFragment {
     public ArrayList<VideoItem> videos = new ArrayList<>();
     public RecyclerView recyclerView;
     public AlternatingSpacingDecoration itemDecoration;
-    public RecyclerView.b_2 adapter;
+    public RecyclerView.ItemAdapter adapter;
     public List<FeedItem> items = new ArrayList<>();
     public int page;
 
     public static UpperProfile newInstance() {
         UpperProfile upperProfile = new UpperProfile();
-        upperProfile.E();
+        upperProfile.prepare();
         return upperProfile;
     }
 
@@ -76,14 +76,14 @@ public class UpperProfile extends BaseFragment {
     }
 
     @Override
-    public void p() {
-        recyclerView = c(R.id.list);
+    public void initView() {
+        recyclerView = findView(R.id.list);
         initList();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void initData() {
+        super.initData();
     }
 
     public final void initList() {
@@ -101,14 +101,14 @@ public class UpperProfile extends BaseFragment {
         });
 
         recyclerView.setLayoutManager(gridLayoutManager);
-        adapter = new RecyclerView.b_2(items, new RecyclerView.c_2() {
+        adapter = new RecyclerView.ItemAdapter(items, new RecyclerView.HolderFactory() {
             @Override
-            public RecyclerView.g_2 a(ViewGroup parent, int viewType) {
+            public RecyclerView.BaseHolder create(ViewGroup parent, int viewType) {
                 return new VideoViewHolder(parent, R.layout.video_layout);
             }
         }) {
             @Override
-            public void onViewAttachedToWindow(@NonNull RecyclerView.g_2 holder) {
+            public void onViewAttachedToWindow(@NonNull RecyclerView.BaseHolder holder) {
                 super.onViewAttachedToWindow(holder);
             }
 
@@ -117,25 +117,25 @@ public class UpperProfile extends BaseFragment {
 
                 // The view type comes from each FeedItem's getType(), so it must match one of the
                 // ViewType constants. Any other value falls through to the base adapter's holder.
-                return ((FeedItem) a().get(position)).getType();
+                return ((FeedItem) getItems().get(position)).getType();
             }
 
             @Override
-            public RecyclerView.g_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public RecyclerView.BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 switch (viewType) {
                     case ViewType.TYPE_VIDEO_ITEM:
-                        return a(new RecyclerView.c_2() {
+                        return createHolder(new RecyclerView.HolderFactory() {
                             @Override
-                            public RecyclerView.g_2 a(ViewGroup parent, int viewType) {
+                            public RecyclerView.BaseHolder create(ViewGroup parent, int viewType) {
 
                                 return new VideoViewHolder(parent, R.layout.video_layout);
                             }
                         }, parent, viewType);
 
                     case ViewType.TYPE_USER_ITEM:
-                        return a(new RecyclerView.c_2() {
+                        return createHolder(new RecyclerView.HolderFactory() {
                             @Override
-                            public RecyclerView.g_2 a(ViewGroup parent, int viewType) {
+                            public RecyclerView.BaseHolder create(ViewGroup parent, int viewType) {
 
                                 return new UserViewHolder(parent, R.layout.upper_layout);
                             }
@@ -147,13 +147,13 @@ public class UpperProfile extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         // Pull-to-refresh only logs. More videos are loaded from the navigation callback below.
-        recyclerView.a(new SwipeRefreshLayout.OnRefreshListener() {
+        recyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
 
                 LogUtil.log("refresh");
             }
-        }).a(new NavigationCallback() {
+        }).setLoadMoreCallback(new NavigationCallback() {
 
             @Override
             public void back() {
@@ -166,7 +166,7 @@ public class UpperProfile extends BaseFragment {
         });
     }
 
-    public class VideoViewHolder extends RecyclerView.g_2 {
+    public class VideoViewHolder extends RecyclerView.BaseHolder {
         public ImageView cover;
         public TextView titleView;
         public TextView likeCountView;
@@ -177,11 +177,11 @@ public class UpperProfile extends BaseFragment {
         }
 
         @Override
-        public void b() {
-            cover = a(R.id.cover);
-            titleView = a(R.id.title);
-            likeCountView = a(R.id.like_count);
-            itemLayout = a(R.id.item_layout);
+        public void initViews() {
+            cover = findView(R.id.cover);
+            titleView = findView(R.id.title);
+            likeCountView = findView(R.id.like_count);
+            itemLayout = findView(R.id.item_layout);
         }
 
         /**
@@ -204,10 +204,10 @@ public class UpperProfile extends BaseFragment {
         }
 
         @Override
-        public void c(final int position) {
+        public void bind(final int position) {
             // Only VideoFeedItem rows are bound. The click listener is still attached for any item
             // type.
-            FeedItem viewModel = (FeedItem) b(position);
+            FeedItem viewModel = (FeedItem) getItem(position);
             if (viewModel instanceof VideoFeedItem) {
                 bindVideo((VideoFeedItem) viewModel);
             }
@@ -218,14 +218,14 @@ public class UpperProfile extends BaseFragment {
                 public void onClick(View v) {
                     // The position captured at bind time is shifted down by one to skip the header
                     // row at position 0, so it indexes into videos rather than items.
-                    UpperProfile.this.a(PlayFragment.newInstance(1000, page, position - 1, videos, viewModel.getId()));
+                    UpperProfile.this.open(PlayFragment.newInstance(1001, page, position - 1, videos, viewModel.getId()));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
         }
     }
 
-    public class UserViewHolder extends RecyclerView.g_2 {
+    public class UserViewHolder extends RecyclerView.BaseHolder {
         public ImageView avatar;
         public TextView nicknameView;
         public TextView followButton;
@@ -243,18 +243,18 @@ public class UpperProfile extends BaseFragment {
         }
 
         @Override
-        public void b() {
-            avatar = a(R.id.upper_avatar);
-            nicknameView = a(R.id.upper_nick_name);
-            followButton = a(R.id.follow_btn);
-            ageView = a(R.id.upper_age);
-            provinceView = a(R.id.upper_pro);
-            constellationView = a(R.id.upper_con);
-            signView = a(R.id.upper_sign);
-            attentionView = a(R.id.attention_num);
-            videoCountView = a(R.id.video_num);
-            fansView = a(R.id.like_num);
-            backButton = a(R.id.upper_back);
+        public void initViews() {
+            avatar = findView(R.id.upper_avatar);
+            nicknameView = findView(R.id.upper_nick_name);
+            followButton = findView(R.id.follow_btn);
+            ageView = findView(R.id.upper_age);
+            provinceView = findView(R.id.upper_pro);
+            constellationView = findView(R.id.upper_con);
+            signView = findView(R.id.upper_sign);
+            attentionView = findView(R.id.attention_num);
+            videoCountView = findView(R.id.video_num);
+            fansView = findView(R.id.like_num);
+            backButton = findView(R.id.upper_back);
             backButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 @SensorsDataInstrumented
@@ -266,10 +266,10 @@ public class UpperProfile extends BaseFragment {
         }
 
         @Override
-        public void c(int position) {
+        public void bind(int position) {
             // Every optional field sets its visibility in both branches. Holders are recycled, so
             // a view hidden or filled for one uploader must be reset for the next.
-            final UploaderItem item = (UploaderItem) b(position);
+            final UploaderItem item = (UploaderItem) getItem(position);
             ImageLoader.load(UpperProfile.this, item.getAvatarUrl())
                     .apply(new RequestOptions()
                             .transform(new RoundedTransform(82))
@@ -283,19 +283,19 @@ public class UpperProfile extends BaseFragment {
                 ageView.setVisibility(View.VISIBLE);
                 if (((UpUser) item.getUser()).sex == 0) {
                     ageView.setText(((UpUser) item.getUser()).age + "岁");
-                    Drawable drawable1 = BaseApp.l().getDrawable(R.drawable.male_sex);
+                    Drawable drawable1 = BaseApp.instance().getDrawable(R.drawable.male_sex);
                     // setCompoundDrawables draws nothing unless the drawable already has bounds,
                     // so they are set to its minimum size first.
                     drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
                     ageView.setCompoundDrawables(drawable1, null, null, null);
                 } else if (((UpUser) item.getUser()).sex == 1) {
                     ageView.setText(((UpUser) item.getUser()).age + "岁");
-                    Drawable drawable2 = BaseApp.l().getDrawable(R.drawable.male_sex);
+                    Drawable drawable2 = BaseApp.instance().getDrawable(R.drawable.male_sex);
                     drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
                     ageView.setCompoundDrawables(drawable2, null, null, null);
                 } else {
                     ageView.setText(((UpUser) item.getUser()).age + "岁");
-                    Drawable drawable3 = BaseApp.l().getDrawable(R.drawable.female_sex);
+                    Drawable drawable3 = BaseApp.instance().getDrawable(R.drawable.female_sex);
                     drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
                     ageView.setCompoundDrawables(drawable3, null, null, null);
                 }
@@ -370,7 +370,7 @@ public class UpperProfile extends BaseFragment {
                 // With no login token the user is sent to the login screen and no request is made.
                 // The click is still tracked before returning.
                 if (TextUtils.isEmpty(App.getCurrentUser().getToken())) {
-                    UpperProfile.this.a(Login.newInstance(1));
+                    UpperProfile.this.open(Login.newInstance(1));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                     return;
                 }
@@ -379,11 +379,11 @@ public class UpperProfile extends BaseFragment {
                 if (holder.followButton.isSelected()) {
                     VideoApi.getInstance()
                             .unfollow(item.getId())
-                            .a(new UnfollowCallback(this, UpperProfile.this.g_4));
+                            .subscribe(new UnfollowCallback(this, UpperProfile.this.disposables));
                 } else {
                     VideoApi.getInstance()
                             .follow(item.getId())
-                            .a(new FollowCallback(this, UpperProfile.this.g_4));
+                            .subscribe(new FollowCallback(this, UpperProfile.this.disposables));
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -429,7 +429,7 @@ public class UpperProfile extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        f_2.f().c();
+        PlayerManager.getInstance().pause();
     }
 
     @Override
@@ -447,7 +447,7 @@ public class UpperProfile extends BaseFragment {
         videos.clear();
         UserApi.getInstance()
                 .getUploaderMain(userId)
-                .a(new ApiCallback<UpUser>(g_4) {
+                .subscribe(new ApiCallback<UpUser>(disposables) {
                     @Override
                     public void onSuccess(UpUser response) {
                         try {
@@ -488,7 +488,7 @@ public class UpperProfile extends BaseFragment {
         }
         UserApi.getInstance()
                 .getUploaderVideos(userId, cursor, 10)
-                .a(new ApiCallback<List<VideoItem>>(null) {
+                .subscribe(new ApiCallback<List<VideoItem>>(null) {
                     @Override
                     public void onSuccess(List<VideoItem> response) {
 

@@ -21,7 +21,7 @@ import lib.app.core.remote.callback.ApiCallback;
 import lib.base.core.net.error.ApiError;
 import core.base.common.util.CollectionUtil;
 import app.util.NetworkUtils;
-import core.media.player.video.control.PlayerManager;
+import app.player.video.core.manager.PlayerManager;
 
 import com.android.base.controller.BaseFragment;
 import com.android.base.view.RecyclerView;
@@ -214,13 +214,13 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
         adapter = new RecyclerView.ItemAdapter<VideoFeedItem>(items,
                 new RecyclerView.HolderFactory() {
                     @Override
-                    public RecyclerView.ItemViewHolder create(ViewGroup parent, int viewType) {
+                    public RecyclerView.BaseHolder create(ViewGroup parent, int viewType) {
                         return new VideoViewHolder(lifecycleHelperOf(PlayFragment.this), parent, R.layout.fns_layout_video);
                     }
                 }
         ) {
             @Override
-            public void onViewDetachedFromWindow(@NonNull RecyclerView.ItemViewHolder vh) {
+            public void onViewDetachedFromWindow(@NonNull RecyclerView.BaseHolder vh) {
                 super.onViewDetachedFromWindow(vh);
 
             }
@@ -232,12 +232,12 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
 
             @NonNull
             @Override
-            public RecyclerView.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            public RecyclerView.BaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 switch (viewType) {
                     case 101:
                         return createHolder(new RecyclerView.HolderFactory() {
                             @Override
-                            public RecyclerView.ItemViewHolder create(ViewGroup parent, int viewType) {
+                            public RecyclerView.BaseHolder create(ViewGroup parent, int viewType) {
                                 return new VideoViewHolder(lifecycleHelperOf(PlayFragment.this), parent, R.layout.fns_layout_video);
                             }
                         }, parent, viewType);
@@ -258,7 +258,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
         }
 
         currentIndex = i;
-        MiniVideoView videoView = (MiniVideoView) itemView.findViewById(R.id.miniVideoView);
+        MiniVideoView videoView = (MiniVideoView) itemView.findViewById(R.id.videoView);
 
 
         VideoItem selectedVideo = getCurrentVideo();
@@ -294,7 +294,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
 
     public final void releaseVideoView(View itemView) {
         if (itemView == null) return;
-        MiniVideoView videoView = (MiniVideoView) itemView.findViewById(R.id.miniVideoView);
+        MiniVideoView videoView = (MiniVideoView) itemView.findViewById(R.id.videoView);
         if (videoView != null) {
             videoView.release();
         }
