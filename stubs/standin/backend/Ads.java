@@ -9,8 +9,21 @@ import java.util.Map;
  */
 class Ads {
 
-    /** The network's ad type for each position the app asks for; other positions get API ads. */
+    /**
+     * The network's ad type for the app's positions (release and debug ids): the splash gets the
+     * server's own splash, the video feed Pangle draw ads; other positions get the server's own
+     * native ads.
+     */
     static final Map<Integer, Integer> POSITION_TYPES = new LinkedHashMap<>();
+
+    static {
+        for (int splash : new int[]{1000111, 1000169}) {
+            POSITION_TYPES.put(splash, 1032);
+        }
+        for (int draw : new int[]{1000114, 1000173}) {
+            POSITION_TYPES.put(draw, 1005);
+        }
+    }
 
     static void install(BackendServer server) {
         server.route("ad/config", call -> {

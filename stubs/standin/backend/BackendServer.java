@@ -71,6 +71,7 @@ public class BackendServer {
         Accounts.install(this);
         Ads.install(this);
         Analytics.install(this);
+        Videos.install(this);
     }
 
     /** The requests answered on a path. */

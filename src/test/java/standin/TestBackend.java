@@ -9,7 +9,9 @@ import com.raltania.mofang.controller.MainActivity;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.base.lib.net.UrlConfig;
@@ -24,6 +26,8 @@ public class TestBackend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // every video the backend names plays for ten seconds, as a device's player would
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
         System.setProperty(UrlConfig.SERVER_PROPERTY, server.start());
     }
 
@@ -40,6 +44,13 @@ public class TestBackend extends ExternalResource {
         return activity;
     }
 
+    /** Starts the app and enters as a visitor: the main screen with its first tab. */
+    public static MainActivity startAsVisitor() {
+        MainActivity activity = startMain();
+        activity.findViewById(com.raltania.mofang.R.id.btn_visitor_login).performClick();
+        return activity;
+    }
+
     /** Runs the main looper until the condition holds, as the app waits for its answers. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -47,7 +58,7 @@ public class TestBackend extends ExternalResource {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

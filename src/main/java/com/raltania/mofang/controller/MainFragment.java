@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.android.base.controller.BaseFragment;
 import com.raltania.mofang.R;
+import com.raltania.mofang.controller.home.HomeVideo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -78,6 +79,8 @@ public class MainFragment extends BaseFragment implements OnTabSelectListener {
     /** The page of a tab, or null for a tab that has none. */
     static BaseFragment pageFor(MainTab tab) {
         switch (tab) {
+            case HOME:
+                return HomeVideo.newInstance();
             default:
                 return null;
         }

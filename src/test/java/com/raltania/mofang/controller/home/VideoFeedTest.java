@@ -1,0 +1,119 @@
+package com.raltania.mofang.controller.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.raltania.mofang.R;
+import com.raltania.mofang.application.App;
+import com.raltania.mofang.controller.MainActivity;
+import com.raltania.mofang.controller.MainFragment;
+import com.raltania.mofang.controller.comment.Comments;
+import com.raltania.mofang.controller.user.Login;
+import com.raltania.mofang.controller.user.UpperProfile;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Set;
+
+import app.ui.feed.VideoViewHolder;
+import core.app.main.feed.item.VideoFeedItem;
+import standin.TestBackend;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoFeedTest {
+
+    @Rule
+    public TestBackend backend = new TestBackend();
+
+    private MainActivity activity;
+    private VideoFragment recommend;
+    private VideoFragment follow;
+
+    @Before
+    public void start() {
+        activity = TestBackend.startAsVisitor();
+        MainFragment main = (MainFragment) activity.navigator.getCurrentFragment();
+        HomeVideo home = (HomeVideo) main.getChildFragmentManager().getFragments().get(0);
+        recommend = (VideoFragment) home.getChildFragmentManager().getFragments().get(0);
+        follow = (VideoFragment) home.getChildFragmentManager().getFragments().get(1);
+        TestBackend.await(() -> recommend.items.size() >= 2);
+    }
+
+    private java.util.List<VideoFeedItem> videos() {
+        java.util.List<VideoFeedItem> videos = new java.util.ArrayList<>();
+        for (VideoFeedItem item : recommend.items) {
+            if (item.getClass() == VideoFeedItem.class) {
+                videos.add(item);
+            }
+        }
+        return videos;
+    }
+
+    private VideoViewHolder holderAt(int position) {
+        TestBackend.await(() -> recommend.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        return (VideoViewHolder) recommend.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void recommendedFeedPagesThroughTheBackendAndPlaysTheCurrentVideo() {
+        assertEquals(10, videos().size());
+        VideoViewHolder first = holderAt(0);
+        assertEquals("博主1", first.titleText.getText().toString());
+        TestBackend.await(() -> first.videoView.mediaPlayer != null && first.videoView.mediaPlayer.isPlaying());
+
+        recommend.loadVideos(100, false);
+        TestBackend.await(() -> videos().size() >= 12);
+        assertEquals(12, videos().get(11).getId());
+    }
+
+    @Test
+    public void followedFeedIsEmptyLoggedOutAndListsAfterLogin() {
+        assertEquals(View.VISIBLE, follow.findView(R.id.empty_layout).getVisibility());
+        App.getCurrentUser().setToken("wx-code");
+        EventBus.getDefault().post("loginback");
+        TestBackend.await(() -> !backend.server.calls("shua-video/video/list").isEmpty()
+                && "true".equals(backend.server.calls("shua-video/video/list")
+                .get(backend.server.calls("shua-video/video/list").size() - 1).params.get("follow")));
+        assertEquals(View.GONE, follow.findView(R.id.empty_layout).getVisibility());
+    }
+
+    @Test
+    public void likeAndUnlikeReachTheBackend() {
+        VideoViewHolder first = holderAt(0);
+        Set<?> likes = (Set<?>) backend.server.usersByKey.get(App.getCurrentUser().accessKey)
+                .computeIfAbsent("likes", k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+        first.likeButton.performClick();
+        TestBackend.await(() -> likes.contains("0:1"));
+        TestBackend.await(() -> "1".equals(first.likeCountText.getText().toString()) || first.likeButton.isEnabled());
+        first.likeButton.performClick();
+        TestBackend.await(() -> !likes.contains("0:1"));
+    }
+
+    @Test
+    public void followAsksAVisitorToLogInFirst() {
+        holderAt(0).followIcon.performClick();
+        assertTrue(activity.navigator.getCurrentFragment() instanceof Login);
+    }
+
+    @Test
+    public void commentCountOpensTheCommentsAndTheCoverTheUploader() {
+        VideoViewHolder first = holderAt(0);
+        first.commentCountText.performClick();
+        assertTrue(activity.navigator.getCurrentFragment() instanceof Comments);
+        activity.onBackPressed();
+        assertFalse(activity.navigator.getCurrentFragment() instanceof Comments);
+
+        first.coverImage.performClick();
+        TestBackend.await(() -> activity.navigator.getCurrentFragment() instanceof UpperProfile);
+        TestBackend.await(() -> !backend.server.calls("shua-video/uploader/main").isEmpty());
+        assertEquals("1", backend.server.calls("shua-video/uploader/main").get(0).params.get("id"));
+    }
+}
