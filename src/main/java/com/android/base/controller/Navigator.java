@@ -43,11 +43,11 @@ public class Navigator {
         return fragmentManager.getBackStackEntryCount() == 0 ? null : getCurrentFragment();
     }
 
-    /** The page on screen. */
+    /** The page on screen (headless fragments, such as an image loader's, are no pages). */
     public Fragment getCurrentFragment() {
         for (int i = fragmentManager.getFragments().size() - 1; i >= 0; i--) {
             Fragment fragment = fragmentManager.getFragments().get(i);
-            if (fragment != null && fragment.isAdded() && !fragment.isHidden()) {
+            if (fragment instanceof Page && fragment.isAdded() && !fragment.isHidden()) {
                 return fragment;
             }
         }
