@@ -132,9 +132,9 @@ public class Comments extends BaseFragment implements View.OnClickListener {
             this.likeCount.setText(item.likeNum + "");
             likeIcon.setSelected(item.hasLike);
             if (item.hasLike) {
-                this.likeCount.setTextColor(Color.parseColor(""));
+                this.likeCount.setTextColor(getColor(R.color.color_FF747E));
             } else {
-                this.likeCount.setTextColor(Color.parseColor(""));
+                this.likeCount.setTextColor(getColor(R.color.text_secondary));
             }
             replyClickArea.setOnClickListener(new View.OnClickListener() {
                 @SensorsDataInstrumented
@@ -359,6 +359,7 @@ public class Comments extends BaseFragment implements View.OnClickListener {
                     }
                 }
                 recyclerView.getAdapter().notifyItemRangeChanged(start < 0 ? 0 : start, commentList.list.size());
+                updateEmptyView();
             }
 
             @Override

@@ -218,7 +218,7 @@ public class UpperProfile extends BaseFragment {
                 public void onClick(View v) {
                     // The position captured at bind time is shifted down by one to skip the header
                     // row at position 0, so it indexes into videos rather than items.
-                    UpperProfile.this.open(PlayFragment.newInstance(1001, page, position - 1, videos, viewModel.getId()));
+                    UpperProfile.this.open(PlayFragment.newInstance(1001, page, position - 1, videos, viewModel.getItemId()));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });

@@ -26,7 +26,11 @@ public class PageLoadCallback extends ApiCallback<List<VideoItem>> {
 
     @Override
     public void onSuccess(List<VideoItem> result) {
-        if (result.isEmpty()) return;
+        if (result.isEmpty()) {
+            PlayFragment.setLoading(fragment, false);
+            PlayFragment.updateEmptyStateOf(fragment);
+            return;
+        }
         fragment.page = fragment.page + 1;
         if (refresh) {
             PlayFragment.itemsOf(fragment).clear();
