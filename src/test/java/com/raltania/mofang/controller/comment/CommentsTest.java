@@ -89,6 +89,7 @@ public class CommentsTest {
 
     @Test
     public void emptyListShowsTheEmptyViewAndAVisitorIsAskedToLogIn() {
+        TestBackend.await(() -> comments.emptyView != null);
         assertTrue(comments.commentList.isEmpty());
         assertEquals(View.VISIBLE, comments.emptyView.getVisibility());
         App.getCurrentUser().setToken(null);
