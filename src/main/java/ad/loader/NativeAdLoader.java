@@ -30,7 +30,7 @@ public class NativeAdLoader {
     public CAdData adData;
     public ResultCallback<CAdData> adLoadCallback;
     public ResultCallback<String> errorCallback;
-    public DislikeListener dislikeListener;
+    public ResultCallback<String> dislikeListener;
 
     /**
      * Only stores the arguments; no request is made until load().
@@ -80,7 +80,7 @@ public class NativeAdLoader {
 	                        AdViewUtils.clear(container);
 	
 	                        if (dislikeListener != null) {
-	                            dislikeListener.onSelected(position, reason);
+	                            dislikeListener.onResult(reason);
 	                        }
 	                    }
 	
@@ -121,7 +121,7 @@ public class NativeAdLoader {
         return this;
     }
 
-    public NativeAdLoader setDislikeListener(DislikeListener dislikeListener) {
+    public NativeAdLoader setDislikeListener(ResultCallback<String> dislikeListener) {
         this.dislikeListener = dislikeListener;
         return this;
     }

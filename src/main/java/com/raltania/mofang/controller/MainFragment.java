@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.android.base.controller.BaseFragment;
 import com.raltania.mofang.R;
+import com.raltania.mofang.controller.home.HomeMessage;
+import com.raltania.mofang.controller.home.HomeProfile;
 import com.raltania.mofang.controller.home.HomeVideo;
 
 import java.util.HashMap;
@@ -81,6 +83,10 @@ public class MainFragment extends BaseFragment implements OnTabSelectListener {
         switch (tab) {
             case HOME:
                 return HomeVideo.newInstance();
+            case MESSAGE:
+                return HomeMessage.newInstance();
+            case PROFILE:
+                return HomeProfile.newInstance();
             default:
                 return null;
         }

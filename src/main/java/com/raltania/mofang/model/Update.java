@@ -10,9 +10,8 @@ import android.widget.TextView;
 import lib.base.core.util.ToastUtils;
 import core.base.app.util.download.DownloadTask;
 import core.base.app.util.download.Downloader;
-import core.main.app.helper.OverlayUtils;
-
 import com.android.base.view.Overlay;
+
 import com.raltania.mofang.R;
 import com.raltania.mofang.controller.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -208,7 +207,7 @@ public class Update extends BaseVm {
                             ToastUtils.show("正在更新");
                             break;
                         case R.id.images_button_close:
-                            OverlayUtils.dismiss(overlay);
+                            Overlay.dismiss(overlay);
                             break;
                         default:
                             break;

@@ -176,7 +176,7 @@ public class HomeMessage extends BaseFragment implements View.OnClickListener{
         }
 
         @Override
-        public void onItemClick(int action, int position) {
+        public void onItemClick(int position, int action) {
             MessageItem item = (MessageItem) getItem(position);
             // The detail screen receives only the content and time, not the item itself.
             HomeMessage.this.open(MessageDetail.newInstance(item.content, item.time));

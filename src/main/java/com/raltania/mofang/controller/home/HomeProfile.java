@@ -112,7 +112,7 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
 
     public final void loadUserInfo() {
         UserApi.getInstance().getUserPage()
-                .enqueue(new ApiCallback<VmAccount>(disposables) {
+                .subscribe(new ApiCallback<VmAccount>(disposables) {
                     @Override
                     public void onSuccess(VmAccount vmAccount) {
                         App.getCurrentUser()
@@ -140,7 +140,7 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
 
     public final void loadKingKongList() {
         MainApi.getInstance().getKingKongList()
-                .enqueue(new ApiCallback<ArrayList<KingKong>>(null) {
+                .subscribe(new ApiCallback<ArrayList<KingKong>>(null) {
                     @Override
                     public void onSuccess(ArrayList<KingKong> kingKongs) {
                         if (kingKongs != null && !kingKongs.isEmpty()) {

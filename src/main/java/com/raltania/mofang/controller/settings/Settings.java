@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.app.core.helper.CacheHelper;
 import lib.app.core.helper.CacheManager;
 import lib.app.core.helper.UrlUtil;
 import app.analytics.event.EventTracker;
@@ -97,9 +96,9 @@ public class Settings extends BaseFragment implements View.OnClickListener {
 				}
 			});
 
-			DataCleaner.clean(BaseApp.l().getApplicationContext(),false);
-			CacheHelper.getInstance().clear();
-			CacheHelper.getInstance().reload();
+			DataCleaner.clean(BaseApp.instance().getApplicationContext(),false);
+			CacheManager.getInstance().clear();
+			CacheManager.getInstance().reload();
 			ToastUtils.show("");
 			break;
 		case R.id.about_sign_out:

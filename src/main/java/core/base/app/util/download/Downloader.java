@@ -3,12 +3,15 @@ package core.base.app.util.download;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.android.base.application.BaseApp;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import lib.base.core.util.storage.StoragePaths;
 
 /**
  * Downloads files, such as app packages, into the app's download folder; a finished package
@@ -28,7 +31,7 @@ public class Downloader {
     }
 
     public static File downloadDir() {
-        return new File(BaseApp.instance().getExternalFilesDir(null), "download");
+        return new File(Environment.getExternalStorageDirectory(), StoragePaths.DOWNLOAD_DIR);
     }
 
     public void download(String url, String version, DownloadTask.Listener listener) {

@@ -34,9 +34,15 @@ public class RemoteManager extends ApiBase {
         return UserApi.getInstance().getUserPage();
     }
 
+    /** The system messages. */
     public Observable<ArrayList<MessageItem>> messages() {
+        return messages("system");
+    }
+
+    /** The messages of one kind: system, like, follow, mention or fans. */
+    public Observable<ArrayList<MessageItem>> messages(String kind) {
         return createService(MessageService.class)
-                .messages(apiUrl("shua-video/message/list"), CommonParams.get(), ParamBuilder.create().build())
+                .messages(apiUrl("shua-video/message/list"), CommonParams.get(), ParamBuilder.create().put("kind", kind).build())
                 .compose(new ResponseUnwrapper<>()).compose(RxSchedulers.applySchedulers());
     }
 
