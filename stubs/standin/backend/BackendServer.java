@@ -31,6 +31,7 @@ public class BackendServer {
         public final Map<String, String> params;
         public final String accessKey;
         public final Map<String, Object> user;
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         Call(String path, Map<String, String> params, String accessKey, Map<String, Object> user) {
             this.path = path;
@@ -66,12 +67,16 @@ public class BackendServer {
     private final AtomicInteger nextUserId = new AtomicInteger(10001);
     private HttpServer server;
     public String baseUrl;
+    /** The newest version of the app, and whether updating to it is forced. */
+    public String latestVersion = "1.0.0";
+    public boolean forceUpdate;
 
     public BackendServer() {
         Accounts.install(this);
         Ads.install(this);
         Analytics.install(this);
         Videos.install(this);
+        Profile.install(this);
     }
 
     /** The requests answered on a path. */
@@ -106,6 +111,7 @@ public class BackendServer {
         user.put("photoUrl", "");
         user.put("createTime", System.currentTimeMillis());
         user.put("gold", 0);
+        user.put("messages", Profile.welcome(System.currentTimeMillis()));
         usersByKey.put((String) user.get("accessKey"), user);
         return user;
     }
@@ -143,6 +149,7 @@ public class BackendServer {
                 throw new Refusal(401, "请先登录");
             }
             Call call = new Call(path, params, key, user);
+            exchange.getRequestHeaders().forEach((name, values) -> call.headers.put(name.toLowerCase(), values.get(0)));
             calls.add(call);
             Object data = handler.apply(call);
             envelope.put("code", 0);

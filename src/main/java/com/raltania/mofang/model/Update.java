@@ -46,7 +46,7 @@ public class Update extends BaseVm {
      * Stores the activity first, even when it is null. A null activity or NO_UPDATE returns
      * without a dialog.
      */
-    public void showForceUpdate(MainActivity mainActivity) {
+    public void showForceUpdate(Activity mainActivity) {
         activity = mainActivity;
         if ((force != NO_UPDATE) && (mainActivity != null)) {
             if (force == NOMAL_UPDATE) {
@@ -188,7 +188,7 @@ public class Update extends BaseVm {
      * Shows the optional, cancelable prompt. The close view dismisses it, and the download view
      * starts a download with callback.
      */
-    public void showOptionalUpdate(MainActivity mainActivity) {
+    public void showOptionalUpdate(Activity mainActivity) {
         Overlay.create(R.layout.dialog_update).setViewListener(new Overlay.ViewListener() {
             @Override public void onViewCreated(final Overlay overlay, View view) {
                 final TextView vExit = view.findViewById(R.id.exit);

@@ -5,10 +5,13 @@ import java.text.DecimalFormat;
 
 public class MoneyUtil {
 
-    /** 10000 gold make one yuan; the amount is cut, not rounded, to two decimals. */
-    public static String formatYuan(int gold) {
+    /**
+     * The yuan that a number of exchange units is worth: gold is exchanged in units of 1000, and
+     * 10000 gold make one yuan, so a unit is 0.10 yuan.
+     */
+    public static String formatYuan(int units) {
         DecimalFormat format = new DecimalFormat("######0.00");
         format.setRoundingMode(RoundingMode.FLOOR);
-        return format.format(gold / 10000.0);
+        return format.format(units / 10.0);
     }
 }

@@ -122,7 +122,7 @@ public class Settings extends BaseFragment implements View.OnClickListener {
 					if (update.force == -1) {
 						ToastUtils.show("已经是最新版本");
 					} else {
-						update.showForceUpdate((MainActivity) getBaseActivity());
+						update.showForceUpdate(getBaseActivity());
 					}
 				}
 
