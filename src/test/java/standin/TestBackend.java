@@ -9,6 +9,7 @@ import com.raltania.mofang.controller.MainActivity;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -23,6 +24,7 @@ import standin.backend.BackendServer;
 public class TestBackend extends ExternalResource {
 
     public final BackendServer server = new BackendServer();
+    private static ActivityController<MainActivity> started;
 
     @Override
     protected void before() throws Throwable {
@@ -33,13 +35,19 @@ public class TestBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        if (started != null) {
+            // the screen goes away as on a device, so its pages stop listening
+            started.pause().stop().destroy();
+            started = null;
+        }
         server.stop();
         System.clearProperty(UrlConfig.SERVER_PROPERTY);
     }
 
     /** Starts the launcher activity as Android does and waits for its first page. */
     public static MainActivity startMain() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = started.get();
         await(() -> activity.navigator.getCurrentFragment() != null);
         return activity;
     }
