@@ -13,14 +13,18 @@ import com.bumptech.glide.Glide;
 
 import com.meltezo.adsdkgroup.callback.AdCallBack;
 import com.meltezo.adsdkgroup.callback.AdEventListener;
+import com.meltezo.adsdkgroup.callback.DownloadListener;
 import com.meltezo.adsdkgroup.callback.DislikeListener;
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
 import com.meltezo.adsdkgroup.helper.DeepLink;
 import com.meltezo.adsdkgroup.hit.SdkHit;
 
+import java.io.File;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import core.base.app.util.download.DownloadTask;
+import core.base.app.util.download.Downloader;
 import standin.PlaceholderAd;
 
 /**
@@ -38,6 +42,7 @@ public class CAdData {
     protected Object adEntity;
     protected DislikeListener dislikeListener;
     protected AdEventListener adEventListener;
+    protected DownloadListener downloadListener;
     protected String title;
     protected String desc;
     protected String imageUrl;
@@ -118,7 +123,32 @@ public class CAdData {
         hit("show");
         View.OnClickListener click = v -> {
             hit("click");
-            if (DeepLink.isHttp(clickUrl)) {
+            if (isDownloadApp()) {
+                if (downloadListener != null) {
+                    downloadListener.onDownloadStart();
+                }
+                Downloader.getInstance().download(clickUrl, null, new DownloadTask.Listener() {
+                    @Override
+                    public void onReady(long length) {
+                    }
+
+                    @Override
+                    public void onLoading(long current, long total) {
+                    }
+
+                    @Override
+                    public void onSuccess(File file) {
+                        if (downloadListener != null) {
+                            downloadListener.onDownloadFinished();
+                        }
+                        Downloader.install(activity, file);
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                    }
+                });
+            } else if (DeepLink.isHttp(clickUrl)) {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(clickUrl)));
             }
         };
@@ -140,6 +170,15 @@ public class CAdData {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         Glide.with(container.getContext().getApplicationContext()).load(imageUrl).into(image);
         hit("show");
+    }
+
+    /** Whether a click downloads the advertised app rather than opening a page. */
+    public boolean isDownloadApp() {
+        return clickUrl != null && clickUrl.endsWith(".apk");
+    }
+
+    public void setDownLoadListener(DownloadListener listener) {
+        downloadListener = listener;
     }
 
     public void setAdEventListener(AdEventListener listener) {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import ad.loader.NativeAdLoader;
 import c.m.a.n.env.EnvFlags;
-import lib.app.core.listener.BottomDownloadListener;
 import lib.app.core.listener.WindowDownloadListener;
 import lib.main.app.helper.UrlRouter;
 import base.callback.ResultCallback;
@@ -208,7 +207,7 @@ public class InstallWin extends HomeBaseWithWebView {
         hdLoader.setAdLoadCallback(data -> {
             AdViewUtils.show(bottomContainer);
             AdViewUtils.show(bottomText);
-            data.setDownLoadListener(new BottomDownloadListener(this));
+            data.setDownLoadListener(new WindowDownloadListener(this));
         });
         hdLoader.setErrorCallback(new ResultCallback<String>() {
             @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.android.base.controller.BaseFragment;
 import com.raltania.mofang.R;
 import com.raltania.mofang.controller.home.HomeMessage;
+import com.raltania.mofang.controller.home.HomeTask;
 import com.raltania.mofang.controller.home.HomeProfile;
 import com.raltania.mofang.controller.home.HomeVideo;
 
@@ -20,6 +21,7 @@ import java.util.Map;
 
 import app.ui.feed.MainTab;
 import app.ui.feed.MainTabManager;
+import lib.app.core.helper.UrlUtil;
 import ui.tab.api.OnTabSelectListener;
 
 /**
@@ -83,6 +85,10 @@ public class MainFragment extends BaseFragment implements OnTabSelectListener {
         switch (tab) {
             case HOME:
                 return HomeVideo.newInstance();
+            case GAME:
+                return InstallWin.newInstance(UrlUtil.pageUrl("game.html"));
+            case TASK:
+                return HomeTask.newInstance();
             case MESSAGE:
                 return HomeMessage.newInstance();
             case PROFILE:

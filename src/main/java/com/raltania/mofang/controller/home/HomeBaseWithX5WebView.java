@@ -15,6 +15,12 @@ public abstract class HomeBaseWithX5WebView extends BaseFragment {
     }
 
     @Override
+    public void onInit() {
+        super.onInit();
+        setupWebView2();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (!isHidden()) {

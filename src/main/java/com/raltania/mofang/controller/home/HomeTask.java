@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import lib.base.core.bridge.web.BridgeWebViewClient;
+import lib.base.core.web.client.BridgeWebViewClient;
 import lib.main.app.helper.UrlRouter;
 import lib.app.core.helper.UrlUtil;
 import app.analytics.event.EventTracker;
