@@ -77,6 +77,7 @@ public class BackendServer {
         Analytics.install(this);
         Videos.install(this);
         Profile.install(this);
+        Rewards.install(this);
     }
 
     /** The requests answered on a path. */
