@@ -9,27 +9,19 @@ import java.util.Map;
  */
 class Ads {
 
-    /**
-     * The network's ad type for the app's positions (release and debug ids): the splash gets the
-     * server's own splash, the video feed Pangle draw ads; other positions get the server's own
-     * native ads.
-     */
-    static final Map<Integer, Integer> POSITION_TYPES = new LinkedHashMap<>();
-
-    static {
+    static void install(BackendServer server) {
+        // the app's positions (release and debug ids): the splash gets the server's own splash,
+        // the video feed Pangle draw ads; other positions get the server's own native ads
         for (int splash : new int[]{1000111, 1000169}) {
-            POSITION_TYPES.put(splash, 1032);
+            server.adTypes.put(splash, 1032);
         }
         for (int draw : new int[]{1000114, 1000173}) {
-            POSITION_TYPES.put(draw, 1005);
+            server.adTypes.put(draw, 1005);
         }
-    }
-
-    static void install(BackendServer server) {
         server.route("ad/config", call -> {
             int posId = call.intParam("posId", 0);
             Map<String, Object> position = new LinkedHashMap<>();
-            position.put("adType", POSITION_TYPES.getOrDefault(posId, 1009));
+            position.put("adType", server.adTypes.getOrDefault(posId, 1009));
             position.put("adId", "slot" + posId);
             position.put("cacheCount", 0);
             return position;

@@ -67,6 +67,8 @@ public class BackendServer {
     private final AtomicInteger nextUserId = new AtomicInteger(10001);
     private HttpServer server;
     public String baseUrl;
+    /** The network's ad type of each ad position; a position not here gets the server's own ads. */
+    public final Map<Integer, Integer> adTypes = new ConcurrentHashMap<>();
     /** The newest version of the app, and whether updating to it is forced. */
     public String latestVersion = "1.0.0";
     public boolean forceUpdate;

@@ -16,6 +16,11 @@ public class TTAdSdk {
         config = adConfig;
     }
 
+    public static TTNativeExpressAd loadExpressAd(String codeId, int width, int height) {
+        PlaceholderAd.checkInit(config != null, "TT");
+        return new TTNativeExpressAd(codeId, width, height);
+    }
+
     public static TTNativeAd loadAd(String codeId, int width, int height, boolean draw) {
         PlaceholderAd.checkInit(config != null, "TT");
         return draw ? new TTDrawFeedAd(codeId, width, height) : new TTNativeAd(codeId, width, height);

@@ -1,5 +1,7 @@
 package com.bytedance.sdk.openadsdk;
 
+import android.view.View;
+
 import standin.PlaceholderAd;
 
 /**
@@ -7,7 +9,21 @@ import standin.PlaceholderAd;
  */
 public class TTNativeAd extends PlaceholderAd {
 
+    /** Hears the ad being shown and clicked. */
+    public interface AdInteractionListener {
+        void onAdClicked(View view, TTNativeAd ad);
+
+        void onAdCreativeClick(View view, TTNativeAd ad);
+
+        void onAdShow(TTNativeAd ad);
+    }
+
     public TTNativeAd(String codeId, int width, int height) {
         super("TT", codeId, width, height);
+    }
+
+    /** The advertiser. */
+    public String getSource() {
+        return network + " " + slotId;
     }
 }

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 
 import com.meltezo.adsdkgroup.callback.AdCallBack;
 import com.meltezo.adsdkgroup.callback.AdEventListener;
@@ -175,6 +177,13 @@ public class CAdData {
     /** Whether a click downloads the advertised app rather than opening a page. */
     public boolean isDownloadApp() {
         return clickUrl != null && clickUrl.endsWith(".apk");
+    }
+
+    /** What a click on the ad does: download the advertised app, or open a page. */
+    public InteractionType getInteractionType() {
+        boolean download = adEntity instanceof TTDrawFeedAd
+                && ((TTDrawFeedAd) adEntity).getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD;
+        return download || isDownloadApp() ? InteractionType.DOWNLOAD : InteractionType.BROWSER;
     }
 
     public void setDownLoadListener(DownloadListener listener) {

@@ -2,7 +2,6 @@ package com.meltezo.adsdkgroup.model;
 
 import com.meltezo.adsdkgroup.callback.AdCallBack;
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
-import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 
@@ -26,8 +25,4 @@ public class CAdDataTTDraw extends CAdData {
         return title;
     }
 
-    public InteractionType getInteractionType() {
-        return getAdEntity().getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD
-                ? InteractionType.DOWNLOAD : InteractionType.BROWSER;
-    }
 }

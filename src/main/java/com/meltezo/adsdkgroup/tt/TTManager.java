@@ -13,6 +13,8 @@ import com.meltezo.adsdkgroup.model.CAdDataTTDrawTemplate;
 import com.meltezo.adsdkgroup.model.CAdDataTTTemplate;
 import com.meltezo.adsdkgroup.model.splash.CAdSplashData;
 import com.meltezo.adsdkgroup.model.video.CAdVideoData;
+import com.meltezo.adsdkgroup.model.video.CAdVideoTTDraw;
+import com.meltezo.adsdkgroup.model.video.CAdVideoTTDrawTemplate;
 
 /**
  * Loads the Pangle (TT) network's ads of each kind.
@@ -25,26 +27,25 @@ public class TTManager {
         return INSTANCE;
     }
 
-    private static CAdVideoData video(BaseAdRequestConfig config, int renderType, boolean draw, AdCallBack<CAdVideoData> callBack) {
-        CAdVideoData data = new CAdVideoData(config, renderType);
-        data.loadFrom(() -> TTAdSdk.loadAd(config.getAdid(), config.getAdWidth(), config.getAdHeight(), draw), callBack);
-        return data;
+    private static void video(BaseAdRequestConfig config, AdCallBack<CAdVideoData> callBack) {
+        new CAdVideoData(config, CAdVideoData.RENDER_SDK)
+                .loadFrom(() -> TTAdSdk.loadAd(config.getAdid(), config.getAdWidth(), config.getAdHeight(), false), callBack);
     }
 
     public void loadRewardVideoAd(BaseAdRequestConfig config, AdCallBack<CAdVideoData> callBack) {
-        video(config, CAdVideoData.RENDER_SDK, false, callBack);
+        video(config, callBack);
     }
 
     public void loadFullScreenVideoAd(BaseAdRequestConfig config, AdCallBack<CAdVideoData> callBack) {
-        video(config, CAdVideoData.RENDER_SDK, false, callBack);
+        video(config, callBack);
     }
 
     public void loadDrawFeedVideoAd(BaseAdRequestConfig config, AdCallBack<CAdVideoData> callBack) {
-        video(config, CAdVideoData.RENDER_DRAW, true, callBack);
+        new CAdVideoTTDraw(config, callBack);
     }
 
     public void loadDrawFeedVideoTemplateAd(Activity activity, BaseAdRequestConfig config, AdCallBack<CAdVideoData> callBack) {
-        video(config, CAdVideoData.RENDER_DRAW, true, callBack);
+        new CAdVideoTTDrawTemplate(config, callBack);
     }
 
     public void loadSplash(BaseAdRequestConfig config, AdCallBack<CAdSplashData> callBack) {
