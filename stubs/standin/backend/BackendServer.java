@@ -46,6 +46,10 @@ public class BackendServer {
         }
     }
 
+    /** An answer whose fields stand in the envelope itself, beside code and message, not in data. */
+    public static class TopLevel extends LinkedHashMap<String, Object> {
+    }
+
     /** A refusal: the envelope carries this code and message. */
     public static class Refusal extends RuntimeException {
         final int code;
@@ -80,6 +84,7 @@ public class BackendServer {
         Videos.install(this);
         Profile.install(this);
         Rewards.install(this);
+        Lucky.install(this);
     }
 
     /** The requests answered on a path. */
@@ -157,7 +162,11 @@ public class BackendServer {
             Object data = handler.apply(call);
             envelope.put("code", 0);
             envelope.put("message", "ok");
-            envelope.put("data", data);
+            if (data instanceof TopLevel) {
+                envelope.putAll((TopLevel) data);
+            } else {
+                envelope.put("data", data);
+            }
         } catch (Refusal refusal) {
             envelope.put("code", refusal.code);
             envelope.put("message", refusal.getMessage());

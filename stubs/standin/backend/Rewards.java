@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 class Rewards {
 
-    /** Rewards that answer with the gold they added, as {result: gold}. */
+    /** Rewards that answer with the gold they added, as result beside the code. */
     static final Map<String, Integer> GOLD = new LinkedHashMap<>();
     /** Rewards that answer with the gold as a bare number. */
     static final Map<String, Integer> PLAIN_GOLD = new LinkedHashMap<>();
@@ -41,7 +41,7 @@ class Rewards {
 
     static void install(BackendServer server) {
         GOLD.forEach((path, gold) -> server.userRoute(path, call -> {
-            Map<String, Object> result = new LinkedHashMap<>();
+            Map<String, Object> result = new BackendServer.TopLevel();
             result.put("result", add(call.user, call.intParam("gold", gold)));
             return result;
         }));

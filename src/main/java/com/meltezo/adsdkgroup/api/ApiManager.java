@@ -86,7 +86,7 @@ public class ApiManager {
     }
 
     public void getVideoAd(BaseAdRequestConfig config, AdCallBack<CAdVideoData> callBack) {
-        getApiAd(config).subscribe(ad -> new CAdVideoData(config, CAdVideoData.RENDER_SDK).loadApi(ad, callBack),
+        getApiAd(config).subscribe(ad -> new CAdVideoData(config, CAdVideoData.RENDER_DRAW).loadApi(ad, callBack),
                 e -> callBack.onAdFail(e.getMessage()));
     }
 }

@@ -1,0 +1,8 @@
+package ad.adapter.reward;
+
+/**
+ * Where a reward comes from.
+ */
+public enum RewardType {
+    LUCKEXTRA
+}
