@@ -6,18 +6,26 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.meltezo.adsdkgroup.AdSDK;
 import com.raltania.mofang.R;
 import com.raltania.mofang.application.App;
 import com.raltania.mofang.controller.browser.BrowserActivity;
+import com.raltania.mofang.controller.home.HomeTask;
 import com.raltania.mofang.controller.user.Login;
+import com.raltania.mofang.service.NotificationService;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -76,5 +84,43 @@ public class MainActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://127.0.0.1:1/news", started.getStringExtra(BrowserActivity.EXTRA_URL));
+    }
+
+    private static String status(Context context, Notification notification) {
+        TextView status = notification.bigContentView.apply(context, null).findViewById(R.id.notice_status_text);
+        return status.getText().toString();
+    }
+
+    @Test
+    public void theResidentNotificationShowsItsRewardAndATapOpensTheTasks() {
+        App.getCurrentUser().setAccessKey(backend.server.newUser().get("accessKey").toString()).setToken("code").save();
+        MainActivity activity = TestBackend.startMain();
+        TestBackend.await(() -> activity.navigator.getCurrentFragment() instanceof MainFragment);
+        Intent service = shadowOf(activity.getApplication()).getNextStartedService();
+        while (!NotificationService.class.getName().equals(service.getComponent().getClassName())) {
+            service = shadowOf(activity.getApplication()).getNextStartedService();
+        }
+
+        Robolectric.buildService(NotificationService.class, service).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals(R.layout.layout_notification, notification.contentView.getLayoutId());
+        assertEquals("待领取", status(activity, notification));
+        assertTrue((notification.flags & Notification.FLAG_NO_CLEAR) != 0);
+
+        Robolectric.buildService(NotificationService.class,
+                new Intent(service).putExtra(NotificationService.EXTRA_REWARDED, true)).create().startCommand(0, 2);
+        notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("去领钱", status(activity, notification));
+
+        Fragment before = activity.navigator.getCurrentFragment();
+        activity.onNewIntent(shadowOf(notification.contentIntent).getSavedIntent());
+        TestBackend.await(() -> activity.navigator.getCurrentFragment() instanceof MainFragment
+                && activity.navigator.getCurrentFragment() != before);
+        boolean taskShown = false;
+        for (Fragment page : activity.navigator.getCurrentFragment().getChildFragmentManager().getFragments()) {
+            taskShown |= page instanceof HomeTask && !page.isHidden();
+        }
+        assertTrue(taskShown);
     }
 }
