@@ -31,6 +31,9 @@ class Accounts {
             account.put("photoUrl", call.user.get("photoUrl"));
             account.put("image", call.user.get("photoUrl"));
             account.put("goldAmount", call.user.get("gold"));
+            for (String field : new String[]{"expGrade", "curGrade", "beans", "apprenCount", "identify"}) {
+                account.put(field, call.user.get(field));
+            }
             return account;
         });
         // A WeChat authorisation code logs the device's user in once; WeChat codes are single-use.

@@ -1,0 +1,20 @@
+package com.raltania.mofang.controller.home;
+
+import com.raltania.mofang.application.App;
+import com.raltania.mofang.controller.user.UpperProfile;
+
+/**
+ * The works page of the "me" page: the user's own uploader page with their videos.
+ */
+public class MeWorks extends UpperProfile {
+
+    public static MeWorks newInstance() {
+        return new MeWorks();
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        loadUser(Long.parseLong(App.getCurrentUserId()));
+    }
+}
