@@ -35,5 +35,12 @@ class Ads {
             return ad;
         });
         server.route("ad/hit", call -> server.calls("ad/hit").size());
+        // a read task pays its gold once
+        server.userRoute("ad/readTask/reward", call -> {
+            if (call.user.putIfAbsent("readTask" + call.params.get("adId"), true) != null) {
+                throw new BackendServer.Refusal(5002, "任务奖励已领取");
+            }
+            return Rewards.add(call.user, call.intParam("gold", 0));
+        });
     }
 }

@@ -18,7 +18,7 @@ import com.meltezo.adsdkgroup.helper.RAMModels;
 import com.meltezo.adsdkgroup.hit.SdkHit;
 import com.meltezo.adsdkgroup.loader.ResponseObserver;
 import com.meltezo.adsdkgroup.loader.SdkLoaderAd;
-import com.meltezo.adsdkgroup.loader.convert.BaseResponse;
+import com.android.base.net.BaseResponse;
 import com.meltezo.adsdkgroup.model.task.ReadTask;
 import com.meltezo.adsdkgroup.utils.BStr;
 import lib.base.core.util.ToastUtils;
@@ -181,7 +181,7 @@ public class ReadTaskActivity extends BrowserBaseActivity {
         }
         isAddReward = true;
         SdkLoaderAd.getInstance().addReadTaskReward(readTask.adId, readTask.rewardGold, readTask.posId)
-                .a(new ResponseObserver<BaseResponse>(null) {
+                .subscribe(new ResponseObserver<BaseResponse>(null) {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

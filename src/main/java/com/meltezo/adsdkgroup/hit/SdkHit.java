@@ -23,4 +23,20 @@ public class SdkHit {
                 .put("adType", adType)
                 .build());
     }
+
+    /** Records a read task's event: its reward, or a page read with its time and scroll depth. */
+    public static void readTaskHit(String event, String adId) {
+        readTaskHit(event, adId, "", 0, 0, 0);
+    }
+
+    public static void readTaskHit(String event, String adId, String url, long readMillis, int height, int scrollPercent) {
+        ApiManager.getInstance().hit(ParamBuilder.create()
+                .put("event", "readTask_" + event)
+                .put("adId", adId)
+                .put("url", url)
+                .put("readMillis", readMillis)
+                .put("height", height)
+                .put("scrollPercent", scrollPercent)
+                .build());
+    }
 }
