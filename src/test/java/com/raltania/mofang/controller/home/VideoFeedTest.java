@@ -76,7 +76,7 @@ public class VideoFeedTest {
 
     @Test
     public void followedFeedIsEmptyLoggedOutAndListsAfterLogin() {
-        assertEquals("token=" + App.getCurrentUser().getToken() + " calls=" + backend.server.calls("shua-video/video/list").size(), View.VISIBLE, follow.findView(R.id.empty_layout).getVisibility());
+        assertEquals(View.VISIBLE, follow.findView(R.id.empty_layout).getVisibility());
         App.getCurrentUser().setToken("wx-code");
         EventBus.getDefault().post("loginback");
         TestBackend.await(() -> !backend.server.calls("shua-video/video/list").isEmpty()
