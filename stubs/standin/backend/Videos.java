@@ -107,12 +107,16 @@ class Videos {
 
         server.route("shua-video/uploader/main", call -> {
             int id = call.intParam("id", 0);
-            if (id < 1 || id > UPLOADER_COUNT) {
+            Map<String, Object> registered = null; // a user's own page
+            for (Map<String, Object> anyone : server.usersByKey.values()) {
+                registered = String.valueOf(id).equals(anyone.get("userId")) ? anyone : registered;
+            }
+            if ((id < 1 || id > UPLOADER_COUNT) && registered == null) {
                 throw new BackendServer.Refusal(404, "没有这个博主");
             }
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("id", id);
-            user.put("nickname", "博主" + id);
+            user.put("nickname", registered != null ? registered.get("nickName") : "博主" + id);
             user.put("avatar", server.baseUrl + "media/avatar" + id + ".png");
             user.put("sign", "每天更新");
             user.put("hasAttention", call.user != null && follows(call.user).contains(id));

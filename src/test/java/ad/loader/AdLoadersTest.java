@@ -84,7 +84,8 @@ public class AdLoadersTest {
         VideoFragment feed = (VideoFragment) home.getChildFragmentManager().getFragments().get(0);
         TestBackend.await(() -> feed.items.size() == 12);
         assertTrue(feed.items.get(4) instanceof TTDrawAdItem);
-        assertTrue(feed.items.get(9) instanceof TTDrawAdItem);
+        // the two loads answer in either order, so the second ad lands at 9 or 10
+        assertTrue(feed.items.get(9) instanceof TTDrawAdItem || feed.items.get(10) instanceof TTDrawAdItem);
         feed.recyclerView.scrollToPosition(4);
         TestBackend.await(() -> feed.recyclerView.findViewHolderForAdapterPosition(4) != null);
         TTDrawAdViewHolder holder = (TTDrawAdViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(4);

@@ -3,8 +3,11 @@ package com.raltania.mofang.controller.home;
 import com.raltania.mofang.application.App;
 import com.raltania.mofang.controller.user.UpperProfile;
 
+import app.util.NetworkUtils;
+
 /**
- * The works page of the "me" page: the user's own uploader page with their videos.
+ * The works page of the "me" page: the user's own uploader page with their videos, once the
+ * user's id is known.
  */
 public class MeWorks extends UpperProfile {
 
@@ -15,6 +18,8 @@ public class MeWorks extends UpperProfile {
     @Override
     public void initData() {
         super.initData();
-        loadUser(Long.parseLong(App.getCurrentUserId()));
+        if (NetworkUtils.isNotEmpty(App.getCurrentUserId())) {
+            loadUser(Long.parseLong(App.getCurrentUserId()));
+        }
     }
 }

@@ -30,6 +30,7 @@ public class HomeMeTest {
     @Test
     public void showsTheAccountItsGradeAndTheWorksAndFavouritesPages() {
         MainActivity activity = TestBackend.startAsVisitor();
+        TestBackend.await(() -> App.getCurrentUserId() != null);
         Map<String, Object> user = backend.server.usersByKey.get(App.getCurrentUser().accessKey);
         user.put("curGrade", 3);
         user.put("beans", 42);
@@ -42,6 +43,8 @@ public class HomeMeTest {
         assertEquals("最强王者", me.gradeTitleText.getText().toString());
         assertEquals(View.VISIBLE, me.identifyLayout.getVisibility());
         assertEquals(me.worksFragment, me.viewPager.getAdapter().instantiateItem(me.viewPager, 0));
+        TestBackend.await(() -> me.worksFragment.items.size() == 1);
+        assertEquals(user.get("userId"), backend.server.calls("shua-video/uploader/main").get(0).params.get("id"));
         me.tabLayout.getTitleView(1).performClick();
         assertEquals(1, me.viewPager.getCurrentItem());
         assertEquals(me.getColor(R.color.color_FF747E), me.tabLayout.getTitleView(1).getCurrentTextColor());
