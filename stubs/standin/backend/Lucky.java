@@ -26,9 +26,7 @@ class Lucky {
             if (prize == null) {
                 throw new BackendServer.Refusal(5001, "这张卡已经刮过了");
             }
-            Map<String, Object> result = new BackendServer.TopLevel();
-            result.put("result", Rewards.add(call.user, (Integer) prize));
-            return result;
+            return Rewards.goldResult(call.user, (Integer) prize);
         });
     }
 }

@@ -40,11 +40,7 @@ class Rewards {
     }
 
     static void install(BackendServer server) {
-        GOLD.forEach((path, gold) -> server.userRoute(path, call -> {
-            Map<String, Object> result = new BackendServer.TopLevel();
-            result.put("result", add(call.user, call.intParam("gold", gold)));
-            return result;
-        }));
+        GOLD.forEach((path, gold) -> server.userRoute(path, call -> goldResult(call.user, call.intParam("gold", gold))));
         PLAIN_GOLD.forEach((path, gold) -> server.userRoute(path, call -> add(call.user, gold)));
         TASKS.forEach((path, gold) -> server.userRoute(path, call -> {
             if (!finished(call.user).add(path)) {
@@ -53,6 +49,13 @@ class Rewards {
             add(call.user, gold);
             return null;
         }));
+    }
+
+    /** Adds the gold and answers with it as result beside the code. */
+    static Map<String, Object> goldResult(Map<String, Object> user, int gold) {
+        Map<String, Object> result = new BackendServer.TopLevel();
+        result.put("result", add(user, gold));
+        return result;
     }
 
     static int add(Map<String, Object> user, int gold) {

@@ -107,10 +107,8 @@ class Videos {
 
         server.route("shua-video/uploader/main", call -> {
             int id = call.intParam("id", 0);
-            Map<String, Object> registered = null; // a user's own page
-            for (Map<String, Object> anyone : server.usersByKey.values()) {
-                registered = String.valueOf(id).equals(anyone.get("userId")) ? anyone : registered;
-            }
+            Map<String, Object> registered = server.usersByKey.values().stream() // a user's own page
+                    .filter(anyone -> String.valueOf(id).equals(anyone.get("userId"))).findFirst().orElse(null);
             if ((id < 1 || id > UPLOADER_COUNT) && registered == null) {
                 throw new BackendServer.Refusal(404, "没有这个博主");
             }

@@ -54,7 +54,7 @@ public class ApiManager {
 
         @FormUrlEncoded
         @POST
-        Observable<BaseResponse<Object>> hit(@Url String url, @HeaderMap Map<String, Object> headers,
+        Observable<BaseResponse<Object>> post(@Url String url, @HeaderMap Map<String, Object> headers,
                                              @FieldMap Map<String, Object> params);
     }
 
@@ -76,7 +76,7 @@ public class ApiManager {
     }
 
     public void hit(Map<String, Object> params) {
-        service().hit(UrlConfig.getServerUrl() + "ad/hit", CommonParams.get(), params)
+        service().post(UrlConfig.getServerUrl() + "ad/hit", CommonParams.get(), params)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(response -> { }, error -> { });
     }

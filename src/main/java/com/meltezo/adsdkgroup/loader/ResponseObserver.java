@@ -2,7 +2,6 @@ package com.meltezo.adsdkgroup.loader;
 
 import lib.app.core.remote.callback.ApiCallback;
 import lib.base.core.net.error.ApiError;
-import lib.base.core.util.ToastUtils;
 
 /**
  * Observer of one ad server call: onSuccess with the answer, onFailure with what went wrong.
@@ -19,6 +18,6 @@ public abstract class ResponseObserver<T> extends ApiCallback<T> {
     }
 
     public void onFailure(Throwable e) {
-        ToastUtils.show(e.getMessage());
+        super.onFailure(ApiError.from(e));
     }
 }

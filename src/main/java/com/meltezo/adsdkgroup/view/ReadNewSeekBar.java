@@ -135,7 +135,7 @@ public class ReadNewSeekBar {
                 finishedListener.notifyAddReward();
             }
         } else {
-            text.setText("再读" + (readTime - Math.min(seconds, readTime)) + "秒、" + Math.max(0, jumpTimes - pages)
+            text.setText("再读" + (readTime - seconds) + "秒、" + Math.max(0, jumpTimes - pages)
                     + "篇，可得" + gold + creditName);
         }
     }
