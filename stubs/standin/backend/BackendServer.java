@@ -124,9 +124,10 @@ public class BackendServer {
         return user;
     }
 
-    /** Starts on a free port of this machine; returns the base URL the app is pointed at. */
+    /** Starts on this machine at the port that the app's address names; returns that base URL. */
     public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        int port = java.net.URI.create(app.base.lib.net.UrlConfig.getServerUrl()).getPort();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";

@@ -15,11 +15,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.base.lib.net.UrlConfig;
 import standin.backend.BackendServer;
 
 /**
- * Runs the backend stand-in for one test and points the app at it.
+ * Runs the backend stand-in for one test, at the address that the app reads (see {@link BackendAddress}).
  */
 public class TestBackend extends ExternalResource {
 
@@ -30,7 +29,7 @@ public class TestBackend extends ExternalResource {
     protected void before() throws Throwable {
         // every video the backend names plays for ten seconds, as a device's player would
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
-        System.setProperty(UrlConfig.SERVER_PROPERTY, server.start());
+        server.start(); // where the app looks: the address that BackendAddress set before the app was created
     }
 
     @Override
@@ -41,7 +40,6 @@ public class TestBackend extends ExternalResource {
             started = null;
         }
         server.stop();
-        System.clearProperty(UrlConfig.SERVER_PROPERTY);
     }
 
     /** Starts the launcher activity as Android does and waits for its first page. */

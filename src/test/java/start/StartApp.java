@@ -2,6 +2,8 @@ package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -9,34 +11,47 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meltezo.stepcounter.TodayStepService;
 import com.raltania.mofang.controller.MainActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.base.lib.net.UrlConfig;
 import standin.backend.BackendServer;
 
 /**
  * Starts the app in its host: the backend stand-in, then the application and the launcher
- * activity as Android creates them. Prints the screen's views and writes target/screen.png.
+ * activity as Android creates them (BackendAddress sets the address before either). Prints the
+ * screen's views and writes target/screen.png.
  * Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    private static final BackendServer backend = new BackendServer();
+
+    /** Runs before Robolectric creates the application, at the address that BackendAddress set. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend.start();
+    }
+
     @Test
     public void start() throws Exception {
-        BackendServer backend = new BackendServer();
-        System.setProperty(UrlConfig.SERVER_PROPERTY, backend.start());
         try {
+            // the host binds the step counter's service as Android does: with the service's own binder
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TodayStepService.class),
+                    Robolectric.buildService(TodayStepService.class).create().get().onBind(null));
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             for (int i = 0; i < 200 && activity.navigator.getCurrentFragment() == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();

@@ -3,7 +3,6 @@ package app.startup;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.provider.Settings;
 
 import app.common.LocationCache;
 import app.device.DeviceInfo;
@@ -15,8 +14,7 @@ import app.device.DeviceInfo;
 public class AsyncInitializer {
 
     public static void init(Context context) {
-        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        DeviceInfo.deviceId = androidId == null ? "" : androidId;
+        DeviceInfo.deviceId(context);
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);

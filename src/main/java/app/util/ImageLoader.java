@@ -29,7 +29,11 @@ public class ImageLoader {
         (circle ? request.apply(RequestOptions.circleCropTransform()) : request).into(view);
     }
 
+    /** Loads for a page's activity; a page that is gone (no activity) loads nothing. */
     public static void loadBitmap(Activity activity, String url, SimpleTarget<Bitmap> target) {
+        if (activity == null) {
+            return;
+        }
         Glide.with(activity).asBitmap().load(url).into(target);
     }
 

@@ -18,6 +18,7 @@ import com.raltania.mofang.controller.MainActivity;
 import com.raltania.mofang.controller.MainFragment;
 import com.raltania.mofang.controller.home.HomeVideo;
 import com.raltania.mofang.controller.home.VideoFragment;
+import com.raltania.mofang.controller.user.Login;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -67,6 +68,17 @@ public class AdLoadersTest {
         assertEquals(View.VISIBLE, window.findViewById(R.id.go_launch).getVisibility());
         TestBackend.await(() -> backend.server.calls("ad/hit").size() >= 3);
         assertEquals("request", backend.server.calls("ad/hit").get(0).params.get("event"));
+    }
+
+    @Test
+    public void anAdThatAnswersAfterItsPageClosedIsDroppedAndTheAppGoesOn() {
+        Login page = Login.newInstance(1);
+        main.open(page);
+        AtomicReference<CAdData> loaded = new AtomicReference<>();
+        NativeAdLoader.create(page, "profile", 0, adWindow(), 700, 300, 200).setAdLoadCallback(loaded::set).load();
+        page.close();
+        TestBackend.await(() -> loaded.get() != null);
+        assertTrue(activity.navigator.getCurrentFragment() instanceof MainFragment);
     }
 
     @Test

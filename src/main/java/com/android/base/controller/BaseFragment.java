@@ -127,8 +127,11 @@ public abstract class BaseFragment extends Fragment implements Page {
         dispatchShown(isVisibleToUser);
     }
 
+    /** A page shows while it is resumed, not hidden, and its parent page, if any, shows; its child pages follow it. */
     private void dispatchShown(boolean show) {
-        boolean visible = show && isResumed() && !isHidden() && getUserVisibleHint();
+        Fragment parent = getParentFragment();
+        boolean visible = show && isResumed() && !isHidden() && getUserVisibleHint()
+                && (!(parent instanceof BaseFragment) || ((BaseFragment) parent).shown);
         if (visible == shown) {
             return;
         }
@@ -139,6 +142,11 @@ public abstract class BaseFragment extends Fragment implements Page {
         } else {
             onHide();
             onInvisible();
+        }
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof BaseFragment) {
+                ((BaseFragment) child).dispatchShown(visible);
+            }
         }
     }
 
@@ -247,12 +255,14 @@ public abstract class BaseFragment extends Fragment implements Page {
         return disposables;
     }
 
+    /** The navigator of the pages beside this page's parent page, or of the activity's pages. */
     public Navigator getNavigator() {
-        return getBaseActivity().navigator;
+        Fragment parent = getParentFragment();
+        return parent == null ? getBaseActivity().navigator : new Navigator(parent.getFragmentManager());
     }
 
     public Page open(Page page) {
-        getNavigator().startForResult(page, getBaseActivity().getNavContainer());
+        getBaseActivity().navigator.startForResult(page, getBaseActivity().getNavContainer());
         return page;
     }
 
@@ -266,7 +276,7 @@ public abstract class BaseFragment extends Fragment implements Page {
     }
 
     public void replace(Page fragment) {
-        getNavigator().replace(fragment, getBaseActivity().getNavContainer());
+        getBaseActivity().navigator.replace(fragment, getBaseActivity().getNavContainer());
     }
 
     /** Closes this page; the activity finishes when it was its only page. */
@@ -275,7 +285,8 @@ public abstract class BaseFragment extends Fragment implements Page {
             return;
         }
         hideSoftInput();
-        if (!getNavigator().pop(this) && getNavigator().getCurrentFragment() == this) {
+        Navigator navigator = getBaseActivity().navigator;
+        if (!navigator.pop(this) && navigator.getCurrentFragment() == this) {
             getActivity().finish();
         }
     }

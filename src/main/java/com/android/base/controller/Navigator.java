@@ -43,11 +43,13 @@ public class Navigator {
         return fragmentManager.getBackStackEntryCount() == 0 ? null : getCurrentFragment();
     }
 
-    /** The page on screen (headless fragments, such as an image loader's, are no pages). */
+    /** The page on screen (headless fragments, such as an image loader's, are no pages; nor is one whose parent page is hidden). */
     public Fragment getCurrentFragment() {
         for (int i = fragmentManager.getFragments().size() - 1; i >= 0; i--) {
             Fragment fragment = fragmentManager.getFragments().get(i);
-            if (fragment instanceof Page && fragment.isAdded() && !fragment.isHidden()) {
+            Fragment parent = fragment.getParentFragment();
+            if (fragment instanceof Page && fragment.isAdded() && !fragment.isHidden()
+                    && (parent == null || !parent.isHidden())) {
                 return fragment;
             }
         }

@@ -25,7 +25,7 @@ public class PushManager {
         packageName = appPackage;
         receiverClass = receiver;
         post("push/register", new FormBody.Builder()
-                .add("deviceId", DeviceInfo.deviceId)
+                .add("deviceId", DeviceInfo.deviceId(context))
                 .add("package", appPackage)
                 .add("receiver", receiver)
                 .build());

@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
+
+import com.raltania.mofang.R;
 
 /**
  * Tells the user that the login was refused, with the server's message, and lets them try again.
@@ -25,7 +28,13 @@ public class ReLoginDialog extends DialogFragment {
         return new AlertDialog.Builder(getActivity())
                 .setTitle("登录失败")
                 .setMessage(getArguments().getString("message"))
-                .setPositiveButton("重新登录", null)
+                .setPositiveButton("重新登录", (dialog, which) -> {
+                    // the page behind starts the WeChat login again
+                    View login = getParentFragment() == null ? null : getParentFragment().getView();
+                    if (login != null) {
+                        login.findViewById(R.id.btn_wechat_login).performClick();
+                    }
+                })
                 .create();
     }
 }

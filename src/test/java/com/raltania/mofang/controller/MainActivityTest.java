@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,9 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import app.device.DeviceInfo;
 
 import standin.TestBackend;
 
@@ -41,6 +45,8 @@ public class MainActivityTest {
 
     @Test
     public void firstStartRegistersTheDeviceStartsTheSdksAndShowsLogin() {
+        DeviceInfo.deviceId = "";
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
         MainActivity activity = TestBackend.startMain();
         assertTrue(activity.navigator.getCurrentFragment() instanceof Login);
 
@@ -53,7 +59,9 @@ public class MainActivityTest {
         assertEquals(user.get("userId"), App.getCurrentUser().userId());
         TestBackend.await(() -> !backend.server.calls("push/bind").isEmpty());
         assertEquals(user.get("userId"), backend.server.calls("push/bind").get(0).params.get("alias"));
-        assertFalse(backend.server.calls("push/register").isEmpty());
+        TestBackend.await(() -> !backend.server.calls("push/register").isEmpty());
+        assertEquals("device-7", backend.server.calls("push/register").get(0).params.get("deviceId"));
+        assertEquals("device-7", backend.server.calls("push/bind").get(0).params.get("deviceId"));
     }
 
     @Test

@@ -6,12 +6,15 @@ import android.widget.TextView;
 
 import com.android.base.controller.BaseFragment;
 import com.raltania.mofang.R;
+import com.raltania.mofang.application.App;
 import com.raltania.mofang.controller.user.UpperProfile;
 import com.raltania.mofang.model.VideoItem;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import app.util.NetworkUtils;
 
 /**
  * The home tab: the recommended feed (100) and the feed of followed uploaders (101), and the
@@ -52,12 +55,22 @@ public class HomeVideo extends BaseFragment {
         findView(R.id.tab_recommend).setSelected(true);
     }
 
-    /** Shows the feed of a type, pausing the other. */
+    /** Shows the feed of a type playing its own current video, and stops the other. */
     public void select(int type) {
         VideoFragment shown = type == TYPE_FOLLOW ? follow : recommend;
         VideoFragment hidden = type == TYPE_FOLLOW ? recommend : follow;
+        // neither resumes the video that the player holds now: it is the other feed's
+        hidden.setVisibleState(1);
+        shown.setVisibleState(1);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.hide(hidden).show(shown).commitNowAllowingStateLoss();
+        shown.setVisibleState(0);
+        VideoFragment.setLoading(shown, false);
+        shown.playCurrentVideo();
+        if (type == TYPE_FOLLOW && NetworkUtils.isLoggedIn(App.getCurrentUser().getToken())) {
+            // the user may have logged in or followed uploaders since the feed was loaded
+            VideoFragment.loadVideosOf(follow, TYPE_FOLLOW, true);
+        }
         findView(R.id.tab_recommend).setSelected(type == TYPE_RECOMMEND);
         findView(R.id.tab_follow).setSelected(type == TYPE_FOLLOW);
     }

@@ -27,6 +27,7 @@ import com.android.base.controller.BaseFragment;
 import com.raltania.mofang.R;
 import com.raltania.mofang.application.App;
 import com.raltania.mofang.controller.MainActivity;
+import com.raltania.mofang.controller.SettingActivity;
 import com.raltania.mofang.controller.browser.BrowserActivity;
 import com.raltania.mofang.model.Update;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -122,6 +123,7 @@ public class Settings extends BaseFragment implements View.OnClickListener {
 					if (update.force == -1) {
 						ToastUtils.show("已经是最新版本");
 					} else {
+						((SettingActivity) getBaseActivity()).leaveAppOnFinish = update.force == Update.FORCE_UPDATE;
 						update.showForceUpdate(getBaseActivity());
 					}
 				}

@@ -222,6 +222,8 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
 
             @Override
             public void onFailure(ApiError error) {
+                isCountingDown = false;
+                getPage().hideLoading();
                 EventTracker.trackClick("", "后端返回失败" + error.getCode());
                 String message = error.getMessage();
                 if (message == null || message.isEmpty()) {

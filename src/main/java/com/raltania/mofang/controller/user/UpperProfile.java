@@ -508,6 +508,8 @@ public class UpperProfile extends BaseFragment {
                             if (adapter != null)
                                 adapter.notifyItemRangeChanged(startPosition,
                                         items.size());
+                            if (adapter != null)
+                                adapter.notifyItemChanged(0); // the header counts the videos
 
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -68,7 +68,7 @@ public class HomeProfileTest {
     }
 
     @Test
-    public void aVisitorSeesTheLikedVideosCardAndIsAskedToLogIn() {
+    public void aVisitorSeesTheLikedVideosCardAndIsAskedToLogInAndThePageRefreshesWhenShownAgain() {
         HomeProfile profile = openProfile(false);
         assertEquals(View.VISIBLE, profile.findView(R.id.card_view_like).getVisibility());
         profile.findView(R.id.card_view_like).performClick();
@@ -76,5 +76,9 @@ public class HomeProfileTest {
         activity.onBackPressed();
         profile.findView(R.id.invite_copy_button).performClick();
         assertTrue(activity.navigator.getCurrentFragment() instanceof Login);
+
+        int loads = backend.server.calls("shua-video/user/mypage").size();
+        activity.onBackPressed();
+        TestBackend.await(() -> backend.server.calls("shua-video/user/mypage").size() > loads);
     }
 }

@@ -86,6 +86,29 @@ public class VideoFeedTest {
     }
 
     @Test
+    public void theFollowedTabLoadsTheFollowedUploadersAndEachTabPlaysItsOwnVideo() {
+        VideoViewHolder first = holderAt(0);
+        TestBackend.await(() -> first.videoView.mediaPlayer != null && first.videoView.mediaPlayer.isPlaying());
+        App.getCurrentUser().setToken("wx-code");
+        Set<Integer> follows = (Set<Integer>) backend.server.usersByKey.get(App.getCurrentUser().accessKey)
+                .computeIfAbsent("follows", k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
+        follows.add(1);
+        follows.add(2);
+
+        activity.findViewById(R.id.tab_follow).performClick();
+        TestBackend.await(() -> follow.items.size() >= 2);
+        assertEquals(View.GONE, follow.findView(R.id.empty_layout).getVisibility());
+        TestBackend.await(() -> follow.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        VideoViewHolder followed = (VideoViewHolder) follow.recyclerView.findViewHolderForAdapterPosition(0);
+        TestBackend.await(() -> followed.videoView.mediaPlayer != null && followed.videoView.mediaPlayer.isPlaying());
+        assertTrue(first.videoView.mediaPlayer == null || !first.videoView.mediaPlayer.isPlaying());
+
+        activity.findViewById(R.id.tab_recommend).performClick();
+        TestBackend.await(() -> first.videoView.mediaPlayer != null && first.videoView.mediaPlayer.isPlaying());
+        assertTrue(followed.videoView.mediaPlayer == null || !followed.videoView.mediaPlayer.isPlaying());
+    }
+
+    @Test
     public void likeAndUnlikeReachTheBackend() {
         VideoViewHolder first = holderAt(0);
         Set<?> likes = (Set<?>) backend.server.usersByKey.get(App.getCurrentUser().accessKey)
@@ -106,14 +129,18 @@ public class VideoFeedTest {
     @Test
     public void commentCountOpensTheCommentsAndTheCoverTheUploader() {
         VideoViewHolder first = holderAt(0);
-        first.commentCountText.performClick();
-        assertTrue(activity.navigator.getCurrentFragment() instanceof Comments);
-        activity.onBackPressed();
-        assertFalse(activity.navigator.getCurrentFragment() instanceof Comments);
-
+        TestBackend.await(() -> first.videoView.mediaPlayer != null && first.videoView.mediaPlayer.isPlaying());
         first.coverImage.performClick();
         TestBackend.await(() -> activity.navigator.getCurrentFragment() instanceof UpperProfile);
         TestBackend.await(() -> !backend.server.calls("shua-video/uploader/main").isEmpty());
         assertEquals("1", backend.server.calls("shua-video/uploader/main").get(0).params.get("id"));
+        assertFalse(first.videoView.mediaPlayer.isPlaying());
+        activity.onBackPressed();
+        assertTrue(first.videoView.mediaPlayer.isPlaying());
+
+        first.commentCountText.performClick();
+        assertTrue(activity.navigator.getCurrentFragment() instanceof Comments);
+        activity.onBackPressed();
+        assertFalse(activity.navigator.getCurrentFragment() instanceof Comments);
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.raltania.mofang.R;
 import com.raltania.mofang.application.App;
 import com.raltania.mofang.controller.MainActivity;
+import com.raltania.mofang.controller.MainFragment;
 import com.raltania.mofang.controller.SettingActivity;
 import com.raltania.mofang.controller.browser.BrowserActivity;
 
@@ -64,7 +65,9 @@ public class SettingsTest {
     }
 
     @Test
-    public void aForcedUpdateCannotBeDismissed() {
+    public void aForcedUpdateCannotBeDismissedAndItsExitLeavesTheApp() {
+        MainActivity main = TestBackend.startMain();
+        TestBackend.await(() -> main.navigator.getCurrentFragment() instanceof MainFragment);
         backend.server.latestVersion = "2.0.0";
         backend.server.forceUpdate = true;
         activity.findViewById(R.id.check_update).performClick();
@@ -73,6 +76,9 @@ public class SettingsTest {
         assertTrue(dialog.findViewById(R.id.content) != null);
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.content).performClick();
+        assertTrue(activity.isFinishing());
+        assertTrue(main.isFinishing());
     }
 
     @Test

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.raltania.mofang.R;
@@ -102,12 +105,22 @@ public class LoginTest {
     }
 
     @Test
-    public void refusedBindShowsTheServersMessage() {
+    public void refusedBindShowsTheServersMessageAndALaterCodeLogsIn() {
         deliverFromWeChat("");
         Login login = (Login) activity.navigator.getCurrentFragment();
         TestBackend.await(() -> login.getChildFragmentManager().findFragmentByTag("ReLoginDialog") != null);
         ReLoginDialog dialog = (ReLoginDialog) login.getChildFragmentManager().findFragmentByTag("ReLoginDialog");
         assertNotNull(dialog);
         assertEquals("无效的授权码", dialog.getArguments().getString("message"));
+        assertEquals(View.GONE, login.getPage().getVisibility());
+
+        int toasts = ShadowToast.shownToastCount();
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount()); // the WeChat login again, without WeChat here
+        deliverFromWeChat("wx-code-2");
+        TestBackend.await(() -> activity.navigator.getCurrentFragment() instanceof MainFragment);
+        assertEquals(2, backend.server.calls("bp/user/bindOrLoginByWechat").size());
+        assertEquals("wx-code-2", App.getCurrentUser().getToken());
     }
 }

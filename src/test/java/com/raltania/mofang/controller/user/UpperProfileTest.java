@@ -46,6 +46,7 @@ public class UpperProfileTest {
     @Test
     public void showsTheUploaderAndTheirVideosNewestFirst() {
         assertEquals("博主1", header(R.id.upper_nick_name).getText().toString());
+        TestBackend.await(() -> "4".contentEquals(header(R.id.video_num).getText()));
         assertEquals(10, profile.videos.get(0).id);
         assertEquals(1, profile.videos.get(3).id);
     }
