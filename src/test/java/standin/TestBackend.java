@@ -34,12 +34,15 @@ public class TestBackend extends ExternalResource {
 
     @Override
     protected void after() {
-        if (started != null) {
-            // the screen goes away as on a device, so its pages stop listening
-            started.pause().stop().destroy();
+        try {
+            if (started != null) {
+                // the screen goes away as on a device, so its pages stop listening
+                started.pause().stop().destroy();
+            }
+        } finally {
             started = null;
+            server.stop(); // the next test's stand-in takes the same address
         }
-        server.stop();
     }
 
     /** Starts the launcher activity as Android does and waits for its first page. */

@@ -82,6 +82,26 @@ public class AdLoadersTest {
     }
 
     @Test
+    public void aTemplateAdAndThenANativeAdShowInOnePlaceEachWhole() {
+        ViewGroup window = adWindow();
+        View nativeViews = window.getChildAt(0);
+        backend.server.adTypes.put(704, 1014);
+        AtomicReference<CAdData> loaded = new AtomicReference<>();
+        NativeAdLoader.create(main, "profile", 0, window, 704, 300, 200).setAdLoadCallback(loaded::set).load();
+        TestBackend.await(() -> loaded.get() != null);
+        assertEquals(2, window.getChildCount());
+        assertEquals(View.GONE, nativeViews.getVisibility());
+
+        backend.server.adTypes.put(704, 1002);
+        loaded.set(null);
+        NativeAdLoader.create(main, "profile", 0, window, 704, 300, 200).setAdLoadCallback(loaded::set).load();
+        TestBackend.await(() -> loaded.get() != null);
+        assertEquals(1, window.getChildCount());
+        assertEquals(View.VISIBLE, nativeViews.getVisibility());
+        assertTrue(((TextView) window.findViewById(R.id.ad_title)).getText().toString().startsWith("TT "));
+    }
+
+    @Test
     public void anAdTypeTheSdkDoesNotKnowReachesTheErrorCallback() {
         backend.server.adTypes.put(701, 4242);
         AtomicReference<String> error = new AtomicReference<>();

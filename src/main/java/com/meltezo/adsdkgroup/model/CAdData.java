@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
 
+import com.meltezo.adsdkgroup.R;
 import com.meltezo.adsdkgroup.callback.AdCallBack;
 import com.meltezo.adsdkgroup.callback.AdEventListener;
 import com.meltezo.adsdkgroup.callback.DownloadListener;
@@ -157,16 +158,39 @@ public class CAdData {
         for (List<View> views : new List[]{clickViews, creativeViews}) {
             if (views != null) {
                 for (View view : views) {
+                    showOwnViews(view);
                     view.setOnClickListener(click);
                 }
             }
         }
     }
 
-    /** Puts the ad's view, its image, into the container. */
+    /** Where a drawn ad showed before this native ad, its view goes and the place's own views show again. */
+    private static void showOwnViews(View view) {
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup place = (ViewGroup) child.getParent();
+            View drawn = place.findViewById(R.id.drawn_ad);
+            if (drawn != null && drawn.getParent() == place) {
+                place.removeView(drawn);
+                for (int i = 0; i < place.getChildCount(); i++) {
+                    place.getChildAt(i).setVisibility(View.VISIBLE);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
+     * Puts the ad's view, its image, into the container, in place of an earlier ad's view. The
+     * container's own views (a native ad's) stay, hidden, until a native ad shows there again.
+     */
     public void renderDraw(ViewGroup container) {
-        container.removeAllViews();
+        container.removeView(container.findViewById(R.id.drawn_ad));
+        for (int i = 0; i < container.getChildCount(); i++) {
+            container.getChildAt(i).setVisibility(View.GONE);
+        }
         ImageView image = new ImageView(container.getContext());
+        image.setId(R.id.drawn_ad);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
         container.addView(image, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
