@@ -46,6 +46,26 @@ public class PlaceholderAd {
         main.post(listener::onClose);
     }
 
+    /** Shows the ad's video full-screen over the activity, as the network's player would. */
+    public void showVideo(android.app.Activity activity, Runnable onShow, Runnable onComplete, Runnable onClose) {
+        play(new PlayListener() {
+            @Override
+            public void onShow() {
+                onShow.run();
+            }
+
+            @Override
+            public void onComplete() {
+                onComplete.run();
+            }
+
+            @Override
+            public void onClose() {
+                onClose.run();
+            }
+        });
+    }
+
     public interface PlayListener {
         void onShow();
 

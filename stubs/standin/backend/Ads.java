@@ -18,12 +18,16 @@ class Ads {
         for (int draw : new int[]{1000114, 1000173}) {
             server.adTypes.put(draw, 1005);
         }
+        // the reward video position (an extra reward) gets the server's own video
+        for (int reward : new int[]{1000112, 1000170}) {
+            server.adTypes.put(reward, 1022);
+        }
         server.route("ad/config", call -> {
             int posId = call.intParam("posId", 0);
             Map<String, Object> position = new LinkedHashMap<>();
             position.put("adType", server.adTypes.getOrDefault(posId, 1009));
             position.put("adId", "slot" + posId);
-            position.put("cacheCount", 0);
+            position.put("cacheCount", server.cacheCounts.getOrDefault(posId, 0));
             return position;
         });
         server.route("ad/api", call -> {
@@ -32,6 +36,7 @@ class Ads {
             ad.put("desc", "位置 " + call.params.get("posId"));
             ad.put("imageUrl", "file:///android_asset/ad_placeholder.png");
             ad.put("clickUrl", server.baseUrl + "landing/" + call.params.get("adId"));
+            ad.put("videoUrl", server.baseUrl + "media/video" + (1 + Math.floorMod(call.params.get("adId").hashCode(), Videos.VIDEO_COUNT)) + ".mp4");
             return ad;
         });
         server.route("ad/hit", call -> server.calls("ad/hit").size());

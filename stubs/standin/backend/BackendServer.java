@@ -73,6 +73,10 @@ public class BackendServer {
     public String baseUrl;
     /** The network's ad type of each ad position; a position not here gets the server's own ads. */
     public final Map<Integer, Integer> adTypes = new ConcurrentHashMap<>();
+    /** How many ads the app keeps ready for each position (none where not set). */
+    public final Map<Integer, Integer> cacheCounts = new ConcurrentHashMap<>();
+    /** Whether a finished scratch card offers an extra reward for watching a video. */
+    public boolean showExtraReward;
     /** The newest version of the app, and whether updating to it is forced. */
     public String latestVersion = "1.0.0";
     public boolean forceUpdate;

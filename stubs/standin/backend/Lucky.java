@@ -18,7 +18,7 @@ class Lucky {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("amount", amount);
             info.put("lucky", first);
-            info.put("showExtraReward", false);
+            info.put("showExtraReward", server.showExtraReward);
             return info;
         });
         server.userRoute("shua-video/scratchCard/award", call -> {

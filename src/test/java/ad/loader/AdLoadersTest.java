@@ -111,7 +111,7 @@ public class AdLoadersTest {
     }
 
     @Test
-    public void theFeedCarriesDrawAdsRenderedByTheirHolder() {
+    public void theFeedCarriesDrawAdsRenderedByTheirHolderWhoseButtonStartsTheDownload() {
         HomeVideo home = (HomeVideo) main.getChildFragmentManager().getFragments().get(0);
         VideoFragment feed = (VideoFragment) home.getChildFragmentManager().getFragments().get(0);
         TestBackend.await(() -> feed.items.size() == 12);
@@ -123,6 +123,8 @@ public class AdLoadersTest {
         TTDrawAdViewHolder holder = (TTDrawAdViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(4);
         assertEquals("TT slot1000114", holder.titleView.getText().toString());
         assertEquals("立即下载", TTDrawAdViewHolder.getAdButton(holder).getText().toString());
+        TTDrawAdViewHolder.getAdButton(holder).performClick();
+        assertTrue(TTDrawAdViewHolder.isDownloadActive(holder));
     }
 
     @Test

@@ -3,8 +3,17 @@ package ad.adapter.dialog;
 import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
 
+import com.meltezo.adsdkgroup.model.video.CAdVideoData;
+import com.raltania.mofang.remote.model.VmResultInt;
+
 import ad.adapter.reward.RewardType;
+import ad.loader.RewardVideoLoader;
+import app.ad.callback.VideoAdCallback;
+import app.dialog.RewardDialog;
+import app.remote.api.RewardApi;
 import base.callback.NavigationCallback;
+import c.m.a.n.env.EnvFlags;
+import lib.app.core.remote.callback.ApiCallback;
 
 /**
  * Announces the gold just won and offers an extra reward for watching a video ad.
@@ -19,6 +28,8 @@ public class ExtraRewardDialog {
                 .setPositiveButton("看视频再领", (d, which) -> {
                     if (onExtra != null) {
                         onExtra.back();
+                    } else {
+                        watchForExtra(fragment, gold, source, type);
                     }
                 })
                 .setNegativeButton("放弃", null)
@@ -26,5 +37,24 @@ public class ExtraRewardDialog {
                 .create();
         dialog.show();
         return dialog;
+    }
+
+    /** A reward video; once it has played, the same gold again for this reward type. */
+    private static void watchForExtra(Fragment fragment, int gold, String source, RewardType type) {
+        RewardVideoLoader.create(fragment.getActivity(), source, 0, new VideoAdCallback() {
+            @Override
+            public void onClick(CAdVideoData adData) {
+            }
+
+            @Override
+            public void onClose() {
+                RewardApi.getInstance().addAdGold(gold, type.ordinal(), 0).subscribe(new ApiCallback<VmResultInt>(null) {
+                    @Override
+                    public void onSuccess(VmResultInt result) {
+                        RewardDialog.show(fragment, result.result, source, 5, null, false, null, false, true);
+                    }
+                });
+            }
+        }, EnvFlags.secondaryCode).requestReward();
     }
 }

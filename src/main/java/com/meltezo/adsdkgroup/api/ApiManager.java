@@ -16,6 +16,7 @@ import app.base.lib.net.UrlConfig;
 import app.base.lib.rx.RxSchedulers;
 import app.mobile.main.remote.params.CommonParams;
 import io.reactivex.Observable;
+import lib.base.core.net.error.ApiError;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
@@ -45,6 +46,7 @@ public class ApiManager {
         public String desc;
         public String imageUrl;
         public String clickUrl;
+        public String videoUrl;
     }
 
     public interface AdService {
@@ -65,14 +67,19 @@ public class ApiManager {
     public Observable<AdPosition> getPosition(int posId) {
         return service().get(UrlConfig.getServerUrl() + "ad/config", CommonParams.get(),
                 ParamBuilder.create().put("posId", posId).build())
-                .compose(new ResponseUnwrapper<>()).compose(RxSchedulers.applySchedulers());
+                .compose(new ResponseUnwrapper<>()).switchIfEmpty(noAd()).compose(RxSchedulers.applySchedulers());
     }
 
     public Observable<AdPosition> getApiAd(BaseAdRequestConfig config) {
         return service().get(UrlConfig.getServerUrl() + "ad/api", CommonParams.get(),
                 ParamBuilder.create().put("posId", config.getRequestPosid()).put("adId", config.getAdid())
                         .put("adType", config.getAdType()).build())
-                .compose(new ResponseUnwrapper<>()).compose(RxSchedulers.applySchedulers());
+                .compose(new ResponseUnwrapper<>()).switchIfEmpty(noAd()).compose(RxSchedulers.applySchedulers());
+    }
+
+    /** An empty answer is a failed load: the callers wait for an ad or an error. */
+    private static Observable<AdPosition> noAd() {
+        return Observable.error(new ApiError(-1, "没有广告"));
     }
 
     public void hit(Map<String, Object> params) {
@@ -86,7 +93,7 @@ public class ApiManager {
     }
 
     public void getVideoAd(BaseAdRequestConfig config, AdCallBack<CAdVideoData> callBack) {
-        getApiAd(config).subscribe(ad -> new CAdVideoData(config, CAdVideoData.RENDER_DRAW).loadApi(ad, callBack),
+        getApiAd(config).subscribe(ad -> new CAdVideoData(config, CAdVideoData.RENDER_SDK).loadApi(ad, callBack),
                 e -> callBack.onAdFail(e.getMessage()));
     }
 }

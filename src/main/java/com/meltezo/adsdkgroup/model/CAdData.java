@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.kwad.sdk.KsNativeAd;
 
 import com.meltezo.adsdkgroup.R;
 import com.meltezo.adsdkgroup.callback.AdCallBack;
@@ -21,6 +24,7 @@ import com.meltezo.adsdkgroup.callback.DislikeListener;
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
 import com.meltezo.adsdkgroup.helper.DeepLink;
 import com.meltezo.adsdkgroup.hit.SdkHit;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import java.io.File;
 import java.util.List;
@@ -28,7 +32,9 @@ import java.util.concurrent.Callable;
 
 import core.base.app.util.download.DownloadTask;
 import core.base.app.util.download.Downloader;
-import standin.PlaceholderAd;
+import mobi.oneway.export.Ad.OnewayAd;
+import thirdparty.topon.core.api.TopOnAd;
+import thirdparty.zz.ZzAd;
 
 /**
  * One loaded ad: the request it answers, the network's ad object, and the content that the
@@ -61,10 +67,7 @@ public class CAdData {
         Handler main = new Handler(Looper.getMainLooper());
         try {
             adEntity = loader.call();
-            if (adEntity instanceof PlaceholderAd) {
-                PlaceholderAd ad = (PlaceholderAd) adEntity;
-                setContent(ad.getTitle(), ad.getDescription(), ad.getImageUrl());
-            }
+            readContent();
         } catch (Exception e) {
             final String msg = e.getMessage();
             main.post(() -> {
@@ -80,6 +83,32 @@ public class CAdData {
                 callBack.onAdLoad((T) this);
             }
         });
+    }
+
+    /** Takes the title, description and image from the network's own ad object. */
+    private void readContent() {
+        if (adEntity instanceof TTNativeAd) {
+            TTNativeAd ad = (TTNativeAd) adEntity;
+            setContent(ad.getTitle(), ad.getDescription(), ad.getImageUrl());
+        } else if (adEntity instanceof TTNativeExpressAd) {
+            TTNativeExpressAd ad = (TTNativeExpressAd) adEntity;
+            setContent(ad.getTitle(), ad.getDescription(), ad.getImageUrl());
+        } else if (adEntity instanceof NativeUnifiedADData) {
+            NativeUnifiedADData ad = (NativeUnifiedADData) adEntity;
+            setContent(ad.getTitle(), ad.getDescription(), ad.getImageUrl());
+        } else if (adEntity instanceof KsNativeAd) {
+            KsNativeAd ad = (KsNativeAd) adEntity;
+            setContent(ad.getTitle(), ad.getDescription(), ad.getImageUrl());
+        } else if (adEntity instanceof TopOnAd) {
+            TopOnAd ad = (TopOnAd) adEntity;
+            setContent(ad.getTitle(), ad.getDescription(), ad.getImageUrl());
+        } else if (adEntity instanceof ZzAd) {
+            ZzAd ad = (ZzAd) adEntity;
+            setContent(ad.getTitle(), ad.getDescription(), ad.getImageUrl());
+        } else if (adEntity instanceof OnewayAd) {
+            OnewayAd ad = (OnewayAd) adEntity;
+            setContent(ad.getTitle(), ad.getDescription(), ad.getImageUrl());
+        }
     }
 
     protected void setContent(String title, String desc, String imageUrl) {

@@ -21,11 +21,13 @@ import lib.base.core.util.AdViewUtils;
 
 /**
  * The splash page: the splash ad of the opening position for a few seconds (skippable), then the
- * main screen. Without an ad it goes on at once.
+ * main screen. Without an ad it goes on at once, or after {@link #WAIT_SECONDS} when no answer comes.
  */
 public class SplashAd extends BaseFragment {
 
     public static final int SHOW_SECONDS = 3;
+    /** How long the page waits for an ad: a load that never answers ends as a failed one. */
+    public static final int WAIT_SECONDS = 5;
 
     private CountDownTimer countDown;
     private boolean done;
@@ -57,6 +59,11 @@ public class SplashAd extends BaseFragment {
                 .setAdHeight(AdViewUtils.getScreenHeight())
                 .build();
         config.setParentView(container);
+        container.postDelayed(() -> {
+            if (countDown == null) {
+                goMain();
+            }
+        }, WAIT_SECONDS * 1000L);
         SdkAdLoader.loadSplash(getActivity(), config, new AdCallBack<CAdSplashData>() {
             @Override
             public void onAdLoad(CAdSplashData data) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import app.ui.feed.VideoCard;
@@ -87,6 +90,27 @@ public class LuckyTest {
         ShadowDialog.getLatestDialog().dismiss();
         lucky.findView(R.id.back).performClick();
         TestBackend.await(() -> activity.navigator.getCurrentFragment() != lucky);
+    }
+
+    @Test
+    public void anExtraRewardVideoPaysTheGoldAgainAndASecondAwardIsRefused() {
+        backend.server.showExtraReward = true;
+        Lucky lucky = open(true, 300);
+        scratch(lucky.scratchView, 1f);
+        TestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof AlertDialog)); // the video, full-screen
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11)); // it plays to its end
+        Map<String, Object> user = backend.server.usersByKey.get(App.getCurrentUser().accessKey);
+        TestBackend.await(() -> Integer.valueOf(600).equals(user.get("gold")));
+        assertEquals("0", backend.server.calls("shua-video/adReward/addGold").get(0).params.get("rewardType"));
+
+        lucky.requestReward();
+        TestBackend.await(() -> "这张卡已经刮过了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("300", lucky.totalText.getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import app.device.DeviceInfo;
@@ -73,6 +75,16 @@ public class MainActivityTest {
         ViewGroup tabBar = activity.findViewById(R.id.tab_bar);
         assertEquals(5, tabBar.getChildCount());
         assertTrue(backend.server.usersByKey.size() == 1);
+    }
+
+    @Test
+    public void aSplashPositionThatLoadsNothingStillLeadsToTheMainScreen() {
+        backend.server.adTypes.put(c.m.a.n.env.EnvFlags.primaryCode, 28);
+        App.getCurrentUser().setAccessKey(backend.server.newUser().get("accessKey").toString()).setToken("code").save();
+        MainActivity activity = TestBackend.startMain();
+        TestBackend.await(() -> !backend.server.calls("ad/config").isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(SplashAd.WAIT_SECONDS));
+        assertTrue(activity.navigator.getCurrentFragment() instanceof MainFragment);
     }
 
     @Test

@@ -1,14 +1,22 @@
 package com.meltezo.adsdkgroup.model.video;
 
 import android.app.Activity;
+import android.app.Dialog;
 
 import com.meltezo.adsdkgroup.api.ApiManager;
 import com.meltezo.adsdkgroup.callback.AdCallBack;
 import com.meltezo.adsdkgroup.callback.RewardVideoAdListener;
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
 import com.meltezo.adsdkgroup.model.CAdData;
+import com.meltezo.player.minivideo.MiniVideoView;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.kwad.sdk.KsNativeAd;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
 
-import standin.PlaceholderAd;
+import app.player.video.core.listener.PlayerStateListener;
+import mobi.oneway.export.Ad.OnewayAd;
+import thirdparty.topon.core.api.TopOnAd;
+import thirdparty.zz.ZzAd;
 
 /**
  * A video ad: either played full-screen by its network ({@link #RENDER_SDK}, through
@@ -44,31 +52,71 @@ public class CAdVideoData extends CAdData {
 
     /** Plays the video full-screen; the listener hears it show, end and close. */
     public void showAd(Activity activity) {
-        if (!(adEntity instanceof PlaceholderAd)) {
-            return;
-        }
         hit("show");
-        ((PlaceholderAd) adEntity).play(new PlaceholderAd.PlayListener() {
+        Runnable shown = () -> {
+            if (rewardAdListener != null) {
+                rewardAdListener.onAdShow();
+            }
+        };
+        Runnable completed = () -> {
+            if (rewardAdListener != null) {
+                rewardAdListener.onVideoComplete();
+            }
+        };
+        Runnable closed = () -> {
+            if (rewardAdListener != null) {
+                rewardAdListener.onAdClose();
+            }
+        };
+        // each network plays its own video
+        if (adEntity instanceof ApiManager.AdPosition) {
+            playApi(activity, ((ApiManager.AdPosition) adEntity).videoUrl, shown, completed, closed);
+        } else if (adEntity instanceof TTNativeAd) {
+            ((TTNativeAd) adEntity).showVideo(activity, shown, completed, closed);
+        } else if (adEntity instanceof NativeUnifiedADData) {
+            ((NativeUnifiedADData) adEntity).showVideo(activity, shown, completed, closed);
+        } else if (adEntity instanceof KsNativeAd) {
+            ((KsNativeAd) adEntity).showVideo(activity, shown, completed, closed);
+        } else if (adEntity instanceof TopOnAd) {
+            ((TopOnAd) adEntity).showVideo(activity, shown, completed, closed);
+        } else if (adEntity instanceof ZzAd) {
+            ((ZzAd) adEntity).showVideo(activity, shown, completed, closed);
+        } else if (adEntity instanceof OnewayAd) {
+            ((OnewayAd) adEntity).showVideo(activity, shown, completed, closed);
+        }
+    }
+
+    /** The ad server's own video, played full-screen by the app's player until its end. */
+    private static void playApi(Activity activity, String url, Runnable shown, Runnable completed, Runnable closed) {
+        Dialog screen = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        MiniVideoView video = new MiniVideoView(activity);
+        screen.setContentView(video);
+        screen.setOnCancelListener(dialog -> { // back leaves the video
+            video.release();
+            closed.run();
+        });
+        video.setPlayerStateListener(new PlayerStateListener() {
             @Override
-            public void onShow() {
-                if (rewardAdListener != null) {
-                    rewardAdListener.onAdShow();
+            public void onPlayStateChanged(int playState) {
+                if (playState == MiniVideoView.STATE_PLAYING && screen.isShowing()) {
+                    shown.run();
+                } else if (playState == MiniVideoView.STATE_COMPLETED) {
+                    completed.run();
+                    video.release();
+                    screen.dismiss();
+                    closed.run();
                 }
             }
 
             @Override
-            public void onComplete() {
-                if (rewardAdListener != null) {
-                    rewardAdListener.onVideoComplete();
-                }
-            }
-
-            @Override
-            public void onClose() {
-                if (rewardAdListener != null) {
-                    rewardAdListener.onAdClose();
-                }
+            public void onPlayerStateChanged(int playerState) {
             }
         });
+        screen.show();
+        video.setUrl(url);
+        video.start();
+        if (video.mediaPlayer != null) {
+            video.mediaPlayer.setLooping(false); // an ad plays once
+        }
     }
 }

@@ -1,8 +1,9 @@
 package com.raltania.mofang.remote.model;
 
-import com.raltania.mofang.model.BaseVm;
+import com.android.base.net.BaseResponse;
 
-public class VmResultInt extends BaseVm {
+/** A reward's answer: the gold as result, beside the envelope's code and message. */
+public class VmResultInt extends BaseResponse<Object> {
 
     public int result;
 }

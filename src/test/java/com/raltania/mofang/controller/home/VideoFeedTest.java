@@ -82,7 +82,10 @@ public class VideoFeedTest {
         TestBackend.await(() -> !backend.server.calls("shua-video/video/list").isEmpty()
                 && "true".equals(backend.server.calls("shua-video/video/list")
                 .get(backend.server.calls("shua-video/video/list").size() - 1).params.get("follow")));
-        assertEquals(View.GONE, follow.findView(R.id.empty_layout).getVisibility());
+        TestBackend.await(() -> !follow.requesting);
+        // no uploader followed yet: the logged-in user's empty state
+        assertEquals(View.VISIBLE, follow.findView(R.id.empty_layout).getVisibility());
+        assertEquals("暂无关注人动态", ((android.widget.TextView) follow.findView(R.id.empty_text_3)).getText().toString());
     }
 
     @Test
