@@ -64,6 +64,8 @@ public class BackendServer {
     private final Map<String, Function<Call, Object>> routes = new ConcurrentHashMap<>();
     private final Map<String, Boolean> open = new ConcurrentHashMap<>();
     public final Map<String, Map<String, Object>> usersByKey = new ConcurrentHashMap<>();
+    /** The seeded uploaders by id, with their own fields (a user's page reads the user's record). */
+    public final Map<Integer, Map<String, Object>> uploaders = new ConcurrentHashMap<>();
     /** The names of the analytics events received. */
     public final List<String> events = new CopyOnWriteArrayList<>();
     /** Every request answered, oldest first. */
@@ -145,9 +147,13 @@ public class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if (path.startsWith("media/") || path.startsWith("h5/") || !routes.containsKey(path)) {
+            Pages.serve(exchange, path);
+            return;
+        }
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
-            String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
             Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
             try (InputStream body = exchange.getRequestBody()) {
                 params.putAll(parse(new String(body.readAllBytes(), StandardCharsets.UTF_8)));
@@ -155,9 +161,6 @@ public class BackendServer {
             String key = exchange.getRequestHeaders().getFirst("accessKey");
             Map<String, Object> user = key == null ? null : usersByKey.get(key);
             Function<Call, Object> handler = routes.get(path);
-            if (handler == null) {
-                throw new Refusal(404, "没有这个接口: " + path);
-            }
             if (user == null && !open.containsKey(path)) {
                 throw new Refusal(401, "请先登录");
             }

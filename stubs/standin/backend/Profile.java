@@ -14,12 +14,14 @@ class Profile {
     static void install(BackendServer server) {
         server.route("shua-video/myPage/kingkong", call -> {
             List<Object> entries = new ArrayList<>();
-            String[][] rows = {{"刮刮卡", "shua://lucky"}, {"邀请好友", "invitation.html"}, {"金币商城", "mall.html"}, {"新手指南", "shua://web?url=" + server.baseUrl + "h5/guide.html"}};
+            // entries the app can follow: a page of the server (rank 4), or an app link it routes
+            String[][] rows = {{"邀请好友", "h5/invitation.html"}, {"金币商城", "h5/mall.html"},
+                    {"新手指南", "shua://web?title=新手指南&url=" + server.baseUrl + "h5/guide.html"}};
             for (int i = 0; i < rows.length; i++) {
                 Map<String, Object> entry = new LinkedHashMap<>();
                 entry.put("id", i + 1);
                 entry.put("desc", rows[i][0]);
-                entry.put("rank", rows[i][1].endsWith(".html") ? 4 : i + 1);
+                entry.put("rank", rows[i][1].startsWith("h5/") ? 4 : i + 1);
                 entry.put("icon", server.baseUrl + "media/kingkong" + (i + 1) + ".png");
                 entry.put("jumpUrl", rows[i][1]);
                 entries.add(entry);
@@ -63,7 +65,7 @@ class Profile {
             return null;
         });
         server.userRoute("shua-video/message/list", call -> {
-            List<Object> list = new ArrayList<>();
+            List<Map<String, Object>> list = new ArrayList<>();
             @SuppressWarnings("unchecked")
             List<Map<String, Object>> messages = (List<Map<String, Object>>) call.user.get("messages");
             for (Map<String, Object> message : messages) {
@@ -71,6 +73,7 @@ class Profile {
                     list.add(message);
                 }
             }
+            list.sort((a, b) -> Long.compare((Long) b.get("time"), (Long) a.get("time"))); // newest first
             return list;
         });
     }

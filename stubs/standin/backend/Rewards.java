@@ -33,7 +33,6 @@ class Rewards {
         TASKS.put("shua-video/task/finish/viewSurprise", 100);
         TASKS.put("shua-video/task/finish/earnFast", 100);
         TASKS.put("shua-video/task/finish/wechatEarn", 100);
-        TASKS.put("shua-video/task/ad/zhike/finished", 100);
         TASKS.put("shua-video/activity/addChance", 0);
         TASKS.put("shua-video/fortune/grant/cards", 0);
         TASKS.put("shua-video/task/reward/apps/install/finished", 0);
@@ -49,6 +48,14 @@ class Rewards {
             add(call.user, gold);
             return null;
         }));
+        // a partner's read task is done once per task, and pays what the task offered
+        server.userRoute("shua-video/task/ad/zhike/finished", call -> {
+            if (!finished(call.user).add("zhike/" + call.params.get("type") + "/" + call.params.get("taskId"))) {
+                throw new BackendServer.Refusal(4001, "今日任务已完成");
+            }
+            add(call.user, call.intParam("taskValue", 0));
+            return null;
+        });
     }
 
     /** Adds the gold and answers with it as result beside the code. */

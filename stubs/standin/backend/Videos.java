@@ -28,7 +28,21 @@ class Videos {
         long createTime;
     }
 
+    /** The seeded uploaders: name, sign, province, age, constellation, sex. */
+    static final Object[][] UPLOADERS = {
+            {"博主1", "每天分享一道家常菜", "浙江", 24, "白羊座", 1},
+            {"博主2", "在路上，记录旅行", "四川", 31, "天秤座", 0},
+            {"博主3", "日常搞笑，天天更新", "广东", 19, "双子座", 1}};
+
     static void install(BackendServer server) {
+        String[] fields = {"nickName", "sign", "province", "age", "constellation", "sex"};
+        for (int i = 0; i < UPLOADER_COUNT; i++) {
+            Map<String, Object> uploader = new ConcurrentHashMap<>();
+            for (int f = 0; f < fields.length; f++) {
+                uploader.put(fields[f], UPLOADERS[i][f]);
+            }
+            server.uploaders.put(i + 1, uploader);
+        }
         List<Comment> comments = new CopyOnWriteArrayList<>();
         AtomicInteger nextCommentId = new AtomicInteger(1);
 
@@ -45,8 +59,9 @@ class Videos {
                     page.add(video(server, call.user, comments, id));
                 }
             }
-            // the recommended feed never ends: past the last video it starts again
-            for (int id = 1; !follow && page.isEmpty() && id <= Math.min(count, VIDEO_COUNT); id++) {
+            // the recommended feed never ends: past the last video a full page starts it again
+            boolean again = !follow && page.isEmpty();
+            for (int id = 1; again && id <= Math.min(count, VIDEO_COUNT); id++) {
                 page.add(video(server, call.user, comments, id));
             }
             return page;
@@ -112,22 +127,24 @@ class Videos {
             if ((id < 1 || id > UPLOADER_COUNT) && registered == null) {
                 throw new BackendServer.Refusal(404, "没有这个博主");
             }
+            // a seeded uploader's own fields, or a user's from the user's record
+            Map<String, Object> known = registered != null ? registered : server.uploaders.get(id);
             Map<String, Object> user = new LinkedHashMap<>();
             user.put("id", id);
-            user.put("nickname", registered != null ? registered.get("nickName") : "博主" + id);
+            user.put("nickname", known.get("nickName"));
             user.put("avatar", server.baseUrl + "media/avatar" + id + ".png");
-            user.put("sign", "每天更新");
+            user.put("sign", known.getOrDefault("sign", ""));
             user.put("hasAttention", call.user != null && follows(call.user).contains(id));
             int fans = 0;
             for (Map<String, Object> anyone : server.usersByKey.values()) {
                 fans += follows(anyone).contains(id) ? 1 : 0;
             }
             user.put("fansNum", fans);
-            user.put("attentionNum", 0);
-            user.put("province", "浙江");
-            user.put("age", 20 + id);
-            user.put("constellation", "");
-            user.put("sex", id % 2);
+            user.put("attentionNum", follows(known).size());
+            user.put("province", known.getOrDefault("province", ""));
+            user.put("age", known.getOrDefault("age", 0));
+            user.put("constellation", known.getOrDefault("constellation", ""));
+            user.put("sex", known.getOrDefault("sex", 0));
             return user;
         });
         server.route("shua-video/uploader/video", call -> {
@@ -174,7 +191,7 @@ class Videos {
         video.put("thumb", server.baseUrl + "media/thumb" + id + ".png");
         video.put("description", "视频 " + id);
         video.put("uploaderId", uploader);
-        video.put("nickname", "博主" + uploader);
+        video.put("nickname", server.uploaders.get(uploader).get("nickName"));
         video.put("avatar", server.baseUrl + "media/avatar" + uploader + ".png");
         video.put("likeNum", likeNum);
         video.put("commentNum", commentNum);

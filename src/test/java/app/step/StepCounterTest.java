@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.meltezo.stepcounter.TodayStepService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import app.step.service.StepManager;
 
@@ -32,6 +34,7 @@ public class StepCounterTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
     private final List<Integer> reported = new ArrayList<>();
+    private final TimeZone zone = TimeZone.getDefault();
 
     /** Starts the counting service as the app does and binds the step manager to it. */
     private ServiceController<TodayStepService> startService() {
@@ -59,7 +62,8 @@ public class StepCounterTest {
     }
 
     @Test
-    public void stepsCountFromTheTenthStrideOfAWalkAndTheTotalStartsAgainOnANewDay() {
+    public void stepsCountFromTheTenthStrideOfAWalkAndTheTotalStartsAgainOnANewDayAndAtMidnight() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12")); // the earliest date anywhere
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         StepPrefs.saveDate(app, "2000-01-01");
@@ -79,6 +83,16 @@ public class StepCounterTest {
         assertEquals(12, StepManager.getInstance(app).readStepCount());
 
         controller.destroy();
-        assertEquals(12, startService().get().getCurrentStep());
+        controller = startService();
+        assertEquals(12, controller.get().getCurrentStep());
+
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14")); // 26 hours on: midnight has passed
+        assertEquals(0, controller.get().getCurrentStep());
+        assertEquals(0, StepManager.getInstance(app).readStepCount());
+    }
+
+    @After
+    public void restoreTheClock() {
+        TimeZone.setDefault(zone);
     }
 }

@@ -20,7 +20,6 @@ public class TodayStepService extends Service {
     private final StepBinder binder = new StepBinder();
     private StepDetector detector;
     private StepListener stepListener;
-    private int todayStep;
 
     public class StepBinder extends Binder {
         public TodayStepService getService() {
@@ -32,7 +31,6 @@ public class TodayStepService extends Service {
     public void onCreate() {
         super.onCreate();
         detector = new StepDetector(this, StepManager.getInstance(getApplicationContext()));
-        todayStep = detector.getStepCount();
         SensorManager sensors = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         if (accelerometer != null) {
@@ -51,12 +49,14 @@ public class TodayStepService extends Service {
         return binder;
     }
 
+    /** The day's count: after midnight the new day's, before its first stride too. */
     public int getCurrentStep() {
-        return todayStep;
+        detector.checkDate();
+        return detector.getStepCount();
     }
 
+    /** Tells the listener the new total. */
     public void setTodayStep(int step) {
-        todayStep = step;
         if (stepListener != null) {
             stepListener.onStepChanged(step);
         }

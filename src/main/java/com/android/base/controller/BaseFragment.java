@@ -165,6 +165,10 @@ public abstract class BaseFragment extends Fragment implements Page {
     public void onPageResume() {
     }
 
+    /** A function that the page's JS bridge asked for; pages with a bridge handle theirs. */
+    public void onEventArrive(String func) {
+    }
+
     /** True when the page handled the back key itself. */
     public boolean onBackPressed() {
         return false;

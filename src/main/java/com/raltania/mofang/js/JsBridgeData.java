@@ -2,16 +2,15 @@ package com.raltania.mofang.js;
 
 import android.support.v4.app.Fragment;
 
+import com.android.base.controller.BaseFragment;
 import com.android.base.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * A message that a page sent through the JS bridge: the function it asks for ({@code func}) and
  * its arguments. Dispatching answers the page, and, for pages whose functions the app's screens
- * handle, posts the function name as an event to them.
+ * handle, hands the function name to the page that received it.
  */
 public class JsBridgeData extends JsData {
 
@@ -34,10 +33,10 @@ public class JsBridgeData extends JsData {
         return bridgeData;
     }
 
-    /** Answers the page with the function it called, and posts that function when asked to. */
+    /** Answers the page with the function it called, and hands that function to the page when asked to. */
     public void dispatch(Fragment fragment, CallBackFunction callback, Object pageData, boolean post) {
-        if (post && !func.isEmpty()) {
-            EventBus.getDefault().post(func);
+        if (post && !func.isEmpty() && fragment instanceof BaseFragment) {
+            ((BaseFragment) fragment).onEventArrive(func); // this page's call, not every live page's
         }
         if (callback != null) {
             JsonObject answer = new JsonObject();

@@ -8,8 +8,8 @@ import com.raltania.mofang.controller.browser.TXBrowser;
 import lib.base.core.util.ToastUtils;
 
 /**
- * Starts the ad module's read task for the page that the fragment shows; its gold is announced
- * when the task is done.
+ * Starts the ad module's read task for the page that the fragment shows; the task's end is
+ * announced (the page pays its own reward).
  */
 public class TaskStarter {
 
@@ -23,7 +23,7 @@ public class TaskStarter {
         String url = fragment instanceof TXBrowser ? ((TXBrowser) fragment).url : null;
         if (fragment.getActivity() != null && url != null) {
             AdSDK.instance().startReadTask(fragment.getActivity(), url,
-                    gold -> ToastUtils.show("阅读任务完成，获得" + gold + "金币"));
+                    gold -> ToastUtils.show("阅读任务完成"));
         }
     }
 }

@@ -116,10 +116,12 @@ public class ReadTaskController {
             public void onFinish() {
                 ReadTaskController.this.remainingSeconds = 0;
                 updateButtonText();
-                // This check runs before onPageRead, so it sees the read count before the expired
-                // timer adds one page.
-                scheduleFinishCheck();
+                // The expired timer counts as one page read, which finishes the task (once) when
+                // the pages are done; otherwise the check reminds the user to read on.
                 onPageRead();
+                if (readCount < totalCount) {
+                    scheduleFinishCheck();
+                }
             }
         };
         return countDownTimer;

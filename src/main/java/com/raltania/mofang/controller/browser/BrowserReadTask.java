@@ -499,11 +499,11 @@ public class BrowserReadTask extends TXBrowser {
 			@Override
 			public void onDownloadStart(String downloadUrl, String userAgent, String contentDisposition, String mimeType, long contentLength) {
 				if (isAdded()) {
-					if (url.endsWith(".apk")) {
+					if (downloadUrl.endsWith(".apk")) {
 						ToastUtils.show("开始下载");
-						Downloader.getInstance().download(url);
+						Downloader.getInstance().download(downloadUrl);
 					} else {
-						Uri uri = Uri.parse(url);
+						Uri uri = Uri.parse(downloadUrl);
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 						startActivity(intent);
 					}

@@ -182,13 +182,12 @@ public class TXBrowser extends HomeBaseWithX5WebView {
                             return;
                         }
 
-                        // Decides by the page url, not by the download url
-                        if(url.endsWith(".apk")){
+                        if(downloadUrl.endsWith(".apk")){
 
                             ToastUtils.show("开始下载");
-                            Downloader.getInstance().download(url);
+                            Downloader.getInstance().download(downloadUrl);
                         }else{
-                            Uri uri = Uri.parse(url);
+                            Uri uri = Uri.parse(downloadUrl);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             TXBrowser.this.startActivity(intent);
                         }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
 
@@ -41,8 +42,9 @@ public class WebPagesTest {
     }
 
     @Test
-    public void theBrowserScreenShowsThePageTitleAndItsBridgeOpensLogin() {
-        TestBackend.startMain();
+    public void theBrowserScreenShowsThePageTitleAndItsBridgeOpensLoginThereAlone() {
+        MainActivity main = TestBackend.startAsVisitor();
+        ((ViewGroup) main.findViewById(R.id.tab_bar)).getChildAt(1).performClick(); // the game tab's page lives too
         ActivityController<BrowserActivity> controller = Robolectric.buildActivity(BrowserActivity.class,
                 new Intent().putExtra(BrowserActivity.EXTRA_URL, backend.server.baseUrl + "h5/mall.html")
                         .putExtra(BrowserActivity.EXTRA_TITLE, "金币商城")).setup();
@@ -53,8 +55,14 @@ public class WebPagesTest {
 
         browser.webView.getBridge().postMessage("{\"func\":\"openLogin\"}", "cb1");
         TestBackend.await(() -> activity.navigator.getCurrentFragment() instanceof Login);
+        assertFalse(main.navigator.getCurrentFragment() instanceof Login);
 
         activity.onBackPressed();
+        // a link to an app is downloaded, whatever page it is on
+        android.webkit.WebView page = (android.webkit.WebView) browser.webView.getView();
+        shadowOf(page).getDownloadListener().onDownloadStart(backend.server.baseUrl + "media/mofang-x.apk",
+                "", "", "application/vnd.android.package-archive", 10);
+        assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.iv_title_left).performClick();
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();

@@ -15,6 +15,7 @@ import com.raltania.mofang.R;
 import com.raltania.mofang.application.App;
 import com.raltania.mofang.controller.MainActivity;
 import com.raltania.mofang.controller.SettingActivity;
+import com.raltania.mofang.controller.browser.BrowserActivity;
 import com.raltania.mofang.controller.user.LikeFragment;
 import com.raltania.mofang.controller.user.Login;
 
@@ -52,7 +53,17 @@ public class HomeProfileTest {
         HomeProfile profile = openProfile(true);
         assertEquals("用户" + App.getCurrentUser().getUserId(), profile.nicknameText.getText().toString());
         assertEquals(23456, App.getCurrentUser().getGold());
-        TestBackend.await(() -> profile.kingKongList.getAdapter() != null && profile.kingKongList.getAdapter().getItemCount() == 4);
+        TestBackend.await(() -> profile.kingKongList.getAdapter() != null && profile.kingKongList.getAdapter().getItemCount() == 3);
+        // every entry opens its page: the invitation page, and the guide through an app link
+        TestBackend.await(() -> profile.kingKongList.findViewHolderForAdapterPosition(0) != null);
+        profile.kingKongList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(backend.server.baseUrl + "h5/invitation.html",
+                shadowOf(activity).getNextStartedActivity().getStringExtra(BrowserActivity.EXTRA_URL));
+        profile.kingKongList.scrollToPosition(2);
+        TestBackend.await(() -> profile.kingKongList.findViewHolderForAdapterPosition(2) != null);
+        profile.kingKongList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(backend.server.baseUrl + "h5/guide.html",
+                shadowOf(activity).getNextStartedActivity().getStringExtra(BrowserActivity.EXTRA_URL));
     }
 
     @Test

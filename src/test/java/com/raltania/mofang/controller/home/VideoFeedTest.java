@@ -72,6 +72,10 @@ public class VideoFeedTest {
         recommend.loadVideos(100, false);
         TestBackend.await(() -> videos().size() >= 12);
         assertEquals(12, videos().get(11).getId());
+        recommend.loadVideos(100, false); // past the last video a full page starts again
+        TestBackend.await(() -> videos().size() >= 22);
+        assertEquals(1, videos().get(12).getId());
+        assertEquals(10, videos().get(21).getId());
     }
 
     @Test
