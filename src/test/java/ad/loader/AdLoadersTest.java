@@ -66,8 +66,13 @@ public class AdLoadersTest {
         assertEquals("广告 slot700", ((TextView) window.findViewById(R.id.ad_title)).getText().toString());
         assertEquals("位置 700", ((TextView) window.findViewById(R.id.ad_desc)).getText().toString());
         assertEquals(View.VISIBLE, window.findViewById(R.id.go_launch).getVisibility());
-        TestBackend.await(() -> backend.server.calls("ad/hit").size() >= 3);
-        assertEquals("request", backend.server.calls("ad/hit").get(0).params.get("event"));
+        // each hit is its own request, so they arrive in any order, among the feed's ads' hits
+        java.util.Set<String> events = new java.util.HashSet<>();
+        TestBackend.await(() -> {
+            backend.server.calls("ad/hit").stream().filter(hit -> "700".equals(hit.params.get("posId")))
+                    .forEach(hit -> events.add(hit.params.get("event")));
+            return events.containsAll(java.util.Arrays.asList("request", "load", "show"));
+        });
     }
 
     @Test
