@@ -3,14 +3,14 @@ package com.meltezo.adsdkgroup.model.video;
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.kwad.sdk.KsNativeAd;
 import com.meltezo.adsdkgroup.api.ApiManager;
 import com.meltezo.adsdkgroup.callback.AdCallBack;
 import com.meltezo.adsdkgroup.callback.RewardVideoAdListener;
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
 import com.meltezo.adsdkgroup.model.CAdData;
 import com.meltezo.player.minivideo.MiniVideoView;
-import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.kwad.sdk.KsNativeAd;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 
 import app.player.video.core.listener.PlayerStateListener;
