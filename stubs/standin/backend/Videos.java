@@ -47,9 +47,10 @@ class Videos {
         AtomicInteger nextCommentId = new AtomicInteger(1);
 
         server.route("shua-video/video/list", call -> {
-            int lastId = call.intParam("lastId", 0);
             int count = call.intParam("count", 10);
             boolean follow = Boolean.parseBoolean(call.params.get("follow"));
+            // a refresh of the followed feed (firstId set) starts from the first followed video again
+            int lastId = follow && call.intParam("firstId", 0) != 0 ? 0 : call.intParam("lastId", 0);
             if (follow && call.user == null) {
                 throw new BackendServer.Refusal(401, "请先登录");
             }

@@ -48,8 +48,12 @@ public class VideoFeedTest {
     }
 
     private java.util.List<VideoFeedItem> videos() {
+        return videos(recommend);
+    }
+
+    private static java.util.List<VideoFeedItem> videos(VideoFragment feed) {
         java.util.List<VideoFeedItem> videos = new java.util.ArrayList<>();
-        for (VideoFeedItem item : recommend.items) {
+        for (VideoFeedItem item : feed.items) {
             if (item.getClass() == VideoFeedItem.class) {
                 videos.add(item);
             }
@@ -100,7 +104,7 @@ public class VideoFeedTest {
         Set<Integer> follows = (Set<Integer>) backend.server.usersByKey.get(App.getCurrentUser().accessKey)
                 .computeIfAbsent("follows", k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
         follows.add(1);
-        follows.add(2);
+        follows.add(3);
 
         activity.findViewById(R.id.tab_follow).performClick();
         TestBackend.await(() -> follow.items.size() >= 2);
@@ -113,6 +117,22 @@ public class VideoFeedTest {
         activity.findViewById(R.id.tab_recommend).performClick();
         TestBackend.await(() -> first.videoView.mediaPlayer != null && first.videoView.mediaPlayer.isPlaying());
         assertTrue(followed.videoView.mediaPlayer == null || !followed.videoView.mediaPlayer.isPlaying());
+
+        // a second visit refreshes the followed feed from its first video, plays it, and a swipe plays the next
+        int asked = backend.server.calls("shua-video/video/list").size();
+        activity.findViewById(R.id.tab_follow).performClick();
+        TestBackend.await(() -> backend.server.calls("shua-video/video/list").size() > asked && !follow.requesting);
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        videos(follow).forEach(video -> ids.add(video.getId()));
+        assertEquals(java.util.Arrays.asList(1, 3, 4, 6, 7, 9, 10, 12), ids);
+        TestBackend.await(() -> follow.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        VideoViewHolder again = (VideoViewHolder) follow.recyclerView.findViewHolderForAdapterPosition(0);
+        TestBackend.await(() -> again.videoView.mediaPlayer != null && again.videoView.mediaPlayer.isPlaying());
+        follow.recyclerView.scrollToPosition(1);
+        TestBackend.await(() -> follow.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        VideoViewHolder next = (VideoViewHolder) follow.recyclerView.findViewHolderForAdapterPosition(1);
+        assertEquals(3, follow.items.get(1).getId());
+        TestBackend.await(() -> next.videoView.mediaPlayer != null && next.videoView.mediaPlayer.isPlaying());
     }
 
     @Test
