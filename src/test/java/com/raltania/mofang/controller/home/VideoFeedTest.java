@@ -62,8 +62,12 @@ public class VideoFeedTest {
     }
 
     private VideoViewHolder holderAt(int position) {
-        TestBackend.await(() -> recommend.recyclerView.findViewHolderForAdapterPosition(position) != null);
-        return (VideoViewHolder) recommend.recyclerView.findViewHolderForAdapterPosition(position);
+        return holderAt(recommend, position);
+    }
+
+    private static VideoViewHolder holderAt(VideoFragment feed, int position) {
+        TestBackend.await(() -> feed.recyclerView.findViewHolderForAdapterPosition(position) != null);
+        return (VideoViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(position);
     }
 
     @Test
@@ -109,8 +113,7 @@ public class VideoFeedTest {
         activity.findViewById(R.id.tab_follow).performClick();
         TestBackend.await(() -> follow.items.size() >= 2);
         assertEquals(View.GONE, follow.findView(R.id.empty_layout).getVisibility());
-        TestBackend.await(() -> follow.recyclerView.findViewHolderForAdapterPosition(0) != null);
-        VideoViewHolder followed = (VideoViewHolder) follow.recyclerView.findViewHolderForAdapterPosition(0);
+        VideoViewHolder followed = holderAt(follow, 0);
         TestBackend.await(() -> followed.videoView.mediaPlayer != null && followed.videoView.mediaPlayer.isPlaying());
         assertTrue(first.videoView.mediaPlayer == null || !first.videoView.mediaPlayer.isPlaying());
 
@@ -125,12 +128,10 @@ public class VideoFeedTest {
         java.util.List<Integer> ids = new java.util.ArrayList<>();
         videos(follow).forEach(video -> ids.add(video.getId()));
         assertEquals(java.util.Arrays.asList(1, 3, 4, 6, 7, 9, 10, 12), ids);
-        TestBackend.await(() -> follow.recyclerView.findViewHolderForAdapterPosition(0) != null);
-        VideoViewHolder again = (VideoViewHolder) follow.recyclerView.findViewHolderForAdapterPosition(0);
+        VideoViewHolder again = holderAt(follow, 0);
         TestBackend.await(() -> again.videoView.mediaPlayer != null && again.videoView.mediaPlayer.isPlaying());
         follow.recyclerView.scrollToPosition(1);
-        TestBackend.await(() -> follow.recyclerView.findViewHolderForAdapterPosition(1) != null);
-        VideoViewHolder next = (VideoViewHolder) follow.recyclerView.findViewHolderForAdapterPosition(1);
+        VideoViewHolder next = holderAt(follow, 1);
         assertEquals(3, follow.items.get(1).getId());
         TestBackend.await(() -> next.videoView.mediaPlayer != null && next.videoView.mediaPlayer.isPlaying());
     }
