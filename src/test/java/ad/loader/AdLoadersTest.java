@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -123,6 +125,8 @@ public class AdLoadersTest {
         assertTrue(feed.items.get(4) instanceof TTDrawAdItem);
         // the two loads answer in either order, so the second ad lands at 9 or 10
         assertTrue(feed.items.get(9) instanceof TTDrawAdItem || feed.items.get(10) instanceof TTDrawAdItem);
+        // the feed returns to its first video 200 ms after its answer; let that pass before the swipe
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         feed.recyclerView.scrollToPosition(4);
         TestBackend.await(() -> feed.recyclerView.findViewHolderForAdapterPosition(4) != null);
         TTDrawAdViewHolder holder = (TTDrawAdViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(4);

@@ -3,7 +3,9 @@ package com.raltania.mofang.controller.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import com.raltania.mofang.R;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Set;
 
 import app.ui.feed.VideoViewHolder;
@@ -130,6 +133,8 @@ public class VideoFeedTest {
         assertEquals(java.util.Arrays.asList(1, 3, 4, 6, 7, 9, 10, 12), ids);
         VideoViewHolder again = holderAt(follow, 0);
         TestBackend.await(() -> again.videoView.mediaPlayer != null && again.videoView.mediaPlayer.isPlaying());
+        // the feed returns to its first video 200 ms after its answer; let that pass before the swipe
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         follow.recyclerView.scrollToPosition(1);
         VideoViewHolder next = holderAt(follow, 1);
         assertEquals(3, follow.items.get(1).getId());
