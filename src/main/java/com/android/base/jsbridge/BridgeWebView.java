@@ -14,7 +14,7 @@ public class BridgeWebView extends WebView {
         void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 
-    private final JsBridge bridge = new JsBridge(this::loadUrl);
+    private final JsBridge bridge = new JsBridge(this::loadUrl, this::getUrl);
     private OnScrollChangedListener scrollListener;
 
     public BridgeWebView(Context context) {

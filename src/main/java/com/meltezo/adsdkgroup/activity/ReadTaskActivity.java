@@ -185,6 +185,7 @@ public class ReadTaskActivity extends BrowserBaseActivity {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);
+                        isAddReward = false; // a later trigger asks again
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.raltania.mofang.controller;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -80,7 +81,8 @@ public class InstallWin extends HomeBaseWithWebView {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 //拦截当前页面地址
-                if (UrlRouter.intercept(InstallWin.this, view.getUrl(), false)) {
+                String url = request.getUrl().toString();
+                if (UrlRouter.intercept(InstallWin.this, url, false)) {
                     return true;
                 }
                 //拦截请求地址
@@ -88,8 +90,8 @@ public class InstallWin extends HomeBaseWithWebView {
                     return true;
                 }
                 //处理url
-                if (!UrlRouter.isWebLink(view.getUrl()) && !view.getUrl().startsWith("shua://") && !view.getUrl().startsWith("")) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(view.getUrl()));
+                if (!UrlRouter.isWebLink(url) && !url.startsWith("shua://") && !url.startsWith("ne://")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         startActivity(intent);
@@ -105,11 +107,11 @@ public class InstallWin extends HomeBaseWithWebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (UrlRouter.intercept(InstallWin.this, view.getUrl(), false))
+                if (UrlRouter.intercept(InstallWin.this, url, false))
                     return true;
                 if (UrlRouter.intercept(InstallWin.this, url, false))
                     return true;
-                if (!UrlRouter.isWebLink(url) && !url.startsWith("shua://") && !url.startsWith("")) {
+                if (!UrlRouter.isWebLink(url) && !url.startsWith("shua://") && !url.startsWith("ne://")) {
                     //处理url
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -156,7 +158,11 @@ public class InstallWin extends HomeBaseWithWebView {
                 }
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         //设置前端监听

@@ -15,6 +15,11 @@ public class UrlUtil {
         return getUrl(page);
     }
 
+    /** Whether an address is a page of the app's own server. */
+    public static boolean isAppPage(String url) {
+        return url != null && url.startsWith(UrlConfig.getServerUrl());
+    }
+
     /** A full address stays; a path is taken on the app's server. */
     public static String absoluteUrl(String url) {
         if (url == null || url.startsWith("http://") || url.startsWith("https://")) {

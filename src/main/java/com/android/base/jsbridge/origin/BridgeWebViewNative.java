@@ -13,7 +13,7 @@ import com.android.base.jsbridge.JsBridge;
  */
 public class BridgeWebViewNative extends WebView {
 
-    private final JsBridge bridge = new JsBridge(this::loadUrl);
+    private final JsBridge bridge = new JsBridge(this::loadUrl, this::getUrl);
 
     public BridgeWebViewNative(Context context) {
         this(context, null);

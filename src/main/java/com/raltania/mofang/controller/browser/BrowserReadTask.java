@@ -1,5 +1,6 @@
 package com.raltania.mofang.controller.browser;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -468,10 +469,11 @@ public class BrowserReadTask extends TXBrowser {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
-				if (UrlRouter.handle(BrowserReadTask.this, webView.getUrl(), false)) return true;
+				String url = request.getUrl().toString();
+				if (UrlRouter.handle(BrowserReadTask.this, url, false)) return true;
 				if (UrlRouter.handle(BrowserReadTask.this, request.getUrl().toString(), false))
 					return true;
-				if (UrlRouter.isHttpUrl(webView.getUrl()) || webView.getUrl().startsWith("shua://") || webView.getUrl().startsWith("ne://")) {
+				if (UrlRouter.isHttpUrl(url) || url.startsWith("shua://") || url.startsWith("ne://")) {
 					return super.shouldOverrideUrlLoading(webView, request);
 				}
 				if ("2".equals(taskCode)) {
@@ -505,7 +507,11 @@ public class BrowserReadTask extends TXBrowser {
 					} else {
 						Uri uri = Uri.parse(downloadUrl);
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-						startActivity(intent);
+						try {
+							startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							e.printStackTrace();
+						}
 					}
 				}
 			}

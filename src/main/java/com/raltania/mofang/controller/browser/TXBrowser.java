@@ -1,6 +1,7 @@
 package com.raltania.mofang.controller.browser;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.ProgressBar;
@@ -128,7 +129,7 @@ public class TXBrowser extends HomeBaseWithX5WebView {
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                if (UrlRouter.handle(TXBrowser.this, webView.getUrl(), false)) {
+                if (UrlRouter.handle(TXBrowser.this, url, false)) {
                     return true;
                 }
                 if (UrlRouter.handle(TXBrowser.this, url, false)){
@@ -152,12 +153,13 @@ public class TXBrowser extends HomeBaseWithX5WebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-                if (UrlRouter.handle(TXBrowser.this, webView.getUrl(), false)) {
+                String url = webResourceRequest.getUrl().toString();
+                if (UrlRouter.handle(TXBrowser.this, url, false)) {
                     return true;
                 } else if (UrlRouter.handle(TXBrowser.this, webResourceRequest.getUrl().toString(), false)) {
                     return true;
-                } else if (!UrlRouter.isHttpUrl(webView.getUrl()) && !webView.getUrl().startsWith("shua://") && !webView.getUrl().startsWith("ne://")) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(webView.getUrl()));
+                } else if (!UrlRouter.isHttpUrl(url) && !url.startsWith("shua://") && !url.startsWith("ne://")) {
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     try {
@@ -189,7 +191,11 @@ public class TXBrowser extends HomeBaseWithX5WebView {
                         }else{
                             Uri uri = Uri.parse(downloadUrl);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                            TXBrowser.this.startActivity(intent);
+                            try {
+                                TXBrowser.this.startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                         }
 
                     }

@@ -84,7 +84,6 @@ public class HomeTask extends HomeBaseWithWebView {
         progressBar = (ProgressBar) findView(R.id.progress_bar);
         EventBus.getDefault().register(this);
         initWebView();
-        EventTracker.trackPageView("");
     }
 
     @Override

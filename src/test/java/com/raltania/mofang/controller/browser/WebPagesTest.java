@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 
 import com.android.base.jsbridge.origin.BridgeWebViewNative;
@@ -28,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
+
+import java.util.HashMap;
+import java.util.Map;
 
 import standin.TestBackend;
 
@@ -53,6 +59,12 @@ public class WebPagesTest {
         assertEquals("金币商城", ((TextView) activity.findViewById(R.id.tv_title_text)).getText().toString());
         assertEquals(backend.server.baseUrl + "h5/mall.html", browser.url);
 
+        // a page that a link led away from the app's server calls nothing
+        browser.webView.loadUrl("http://127.0.0.1:1/elsewhere.html");
+        browser.webView.getBridge().postMessage("{\"func\":\"openLogin\"}", "cb0");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.navigator.getCurrentFragment() instanceof Login);
+        browser.webView.loadUrl(browser.url);
         browser.webView.getBridge().postMessage("{\"func\":\"openLogin\"}", "cb1");
         TestBackend.await(() -> activity.navigator.getCurrentFragment() instanceof Login);
         assertFalse(main.navigator.getCurrentFragment() instanceof Login);
@@ -80,12 +92,11 @@ public class WebPagesTest {
         assertEquals("javascript:window.vm.updateHallData();", shadowOf(task.webView).getLastLoadedUrl());
         EventBus.getDefault().post("loginback");
         assertEquals(backend.server.baseUrl + "h5/task.html", shadowOf(task.webView).getLastLoadedUrl());
-        EventBus.getDefault().post("updatevm");
-        assertEquals("javascript:window.vm.updateHallData();", shadowOf(task.webView).getLastLoadedUrl());
-
         send(task.webView, "backLastPage");
         TestBackend.await(() -> "backLastPage".equals(task.functionName));
         assertFalse(activity.isFinishing());
+        EventBus.getDefault().post("updatevm");
+        assertEquals("javascript:window.vm.updateHallData();", shadowOf(task.webView).getLastLoadedUrl());
     }
 
     @Test
@@ -101,6 +112,39 @@ public class WebPagesTest {
 
         game.webView.getBridge().postMessage("{\"func\":\"openLogin\"}", "cb9");
         TestBackend.await(() -> activity.navigator.getCurrentFragment() instanceof Login);
+    }
+
+    private static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
+
+    @Test
+    public void aLinkToAnAppGoesToTheAppAndAFileThatNoAppViewsLeavesEachPageAsItWas() {
+        MainActivity activity = TestBackend.startAsVisitor();
+        ((ViewGroup) activity.findViewById(R.id.tab_bar)).getChildAt(1).performClick();
+        InstallWin game = (InstallWin) activity.navigator.getCurrentFragment().getChildFragmentManager().getFragments().get(1);
+        BrowserReadTask read = BrowserReadTask.createReadTask(backend.server.baseUrl + "h5/news.html", "token", "100",
+                "阅读", 1, "阅读新闻", 10, "5_7", "3");
+        activity.navigator.startForResult(read, activity.getNavContainer());
+        TXBrowser browser = (TXBrowser) Robolectric.buildActivity(BrowserActivity.class, new Intent()
+                .putExtra(BrowserActivity.EXTRA_URL, backend.server.baseUrl + "h5/mall.html")).setup().get()
+                .navigator.getCurrentFragment();
+        for (android.webkit.WebView page : new android.webkit.WebView[]{game.webView,
+                (android.webkit.WebView) read.webView.getView(), (android.webkit.WebView) browser.webView.getView()}) {
+            assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link("market://details?id=x")));
+            assertEquals("market://details?id=x", shadowOf(activity).getNextStartedActivity().getDataString());
+            shadowOf(activity.getApplication()).checkActivities(true);
+            shadowOf(page).getDownloadListener().onDownloadStart(backend.server.baseUrl + "media/report.pdf",
+                    "", "", "application/pdf", 10);
+            shadowOf(activity.getApplication()).checkActivities(false);
+        }
     }
 
     @Test
