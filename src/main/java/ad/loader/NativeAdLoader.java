@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 
 import ad.adapter.AdAdapterFactory;
+import app.ad.render.AdRenderer;
 
 import lib.base.core.util.AdViewUtils;
 import base.callback.ResultCallback;
@@ -88,8 +89,10 @@ public class NativeAdLoader {
 	                    public void onCancel() {
 	                    }
 	                });
-	                // The renderer is chosen by the loaded data's own ad type, not by posId.
-	                AdAdapterFactory.getAdapter(adData.getAdType()).render(adData, fragment, container);
+	                // The renderer is chosen by the loaded data's own ad type, not by posId; a type
+	                // that no renderer draws is not drawn here.
+	                AdRenderer renderer = AdAdapterFactory.getAdapter(adData.getAdType());
+	                if (renderer != null) renderer.render(adData, fragment, container);
 	            }
                 // Runs for every loaded ad, including type 1017, after any rendering.
                 if (adLoadCallback != null)

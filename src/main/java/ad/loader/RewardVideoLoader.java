@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import ad.adapter.AdAdapterFactory;
+import app.ad.render.AdRenderer;
 
 import app.ad.callback.VideoAdCallback;
 
@@ -153,12 +154,15 @@ public class RewardVideoLoader {
                 } else if (data.getRenderType() == 2) {
                     ((MainActivity) context).getRootPage().start(AdFragment.newInstance(data, callback));
                     // The renderer's wrapper forwards close and click to callback only when it is
-                    // set. rewardCallback is passed on as it stands and may be null.
-                    AdAdapterFactory.getAdapter(data.getAdType()).renderVideo(data,((MainActivity) context).splashAd, new VideoAdCallback() {
+                    // set. rewardCallback is passed on as it stands and may be null. A type that no
+                    // renderer plays is not rendered.
+                    AdRenderer renderer = AdAdapterFactory.getAdapter(data.getAdType());
+                    if (renderer != null) renderer.renderVideo(data,((MainActivity) context).splashAd, new VideoAdCallback() {
 
                         @Override
                         public void onClose() {
                             if (callback != null) callback.onClose();
+                            lastPlayTime = System.currentTimeMillis();
                         }
 
                         @Override

@@ -118,6 +118,21 @@ public class AdLoadersTest {
     }
 
     @Test
+    public void anAdOfATypeThatNoRendererDrawsStillReachesItsCaller() {
+        backend.server.adTypes.put(705, 1031);
+        AtomicReference<CAdData> loaded = new AtomicReference<>();
+        NativeAdLoader.create(main, "profile", 0, adWindow(), 705, 300, 200).setAdLoadCallback(loaded::set).load();
+        TestBackend.await(() -> loaded.get() != null);
+        assertEquals(1031, loaded.get().getAdType());
+
+        backend.server.adTypes.put(706, 1029);
+        AtomicReference<CAdVideoData> video = new AtomicReference<>();
+        RewardVideoLoader.create(activity, "task", 1, null, 706).setVideoCallback(video::set).requestReward();
+        TestBackend.await(() -> video.get() != null);
+        assertEquals(1029, video.get().getAdType());
+    }
+
+    @Test
     public void theFeedCarriesDrawAdsRenderedByTheirHolderWhoseButtonStartsTheDownload() {
         HomeVideo home = (HomeVideo) main.getChildFragmentManager().getFragments().get(0);
         VideoFragment feed = (VideoFragment) home.getChildFragmentManager().getFragments().get(0);

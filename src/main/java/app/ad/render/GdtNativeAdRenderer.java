@@ -124,8 +124,9 @@ public class GdtNativeAdRenderer extends AdRenderer {
         // 10001: video material, shown in the media view
         if (materialType == 10001) {
             // The image goes straight into imageView, and url stays null for the loadBitmap call
-            // below.
+            // below, so the ad is in place now.
             ImageLoader.loadInto(activity, gdtAdData.getImageUrl(), imageView, false);
+            notifyClose();
         } else {
             // For every other type, the image reaches imageView through loadBitmap below.
             url = gdtAdData.getImageUrl();
@@ -137,8 +138,7 @@ public class GdtNativeAdRenderer extends AdRenderer {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             imageView.setImageBitmap(bitmap);
-                            // notifyClose runs only from this bitmap callback, never from the
-                            // direct load above.
+                            // For other types notifyClose runs from this bitmap callback.
                             notifyClose();
                         }
                     });

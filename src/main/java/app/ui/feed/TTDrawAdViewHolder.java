@@ -90,6 +90,7 @@ public class TTDrawAdViewHolder extends RecyclerView.BaseHolder {
             draw.renderDraw(adContainer); // 把自渲染的广告view添加到指定布局
             bindDownloadAd(draw);
         } else if (template != null) {
+            clickAreaLayout.setVisibility(View.GONE); // a native ad's title, text and button go with it
             template.renderDraw(adContainer); // 把模板广告view添加到指定布局
         }
 
@@ -168,6 +169,7 @@ public class TTDrawAdViewHolder extends RecyclerView.BaseHolder {
         draw.getAdEntity().setActivityForDownloadApp(callback.getValue().getActivity());
         draw.getAdEntity().setCanInterruptVideoPlay(false);
         registerClickViews(draw);
+        setShowing(this, true);
         scheduleStatusUpdate(draw);
     }
 
@@ -186,8 +188,8 @@ public class TTDrawAdViewHolder extends RecyclerView.BaseHolder {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isShowing(TTDrawAdViewHolder.this)) {
-                    return;
+                if (!isShowing(TTDrawAdViewHolder.this) || item.getDraw() != draw) {
+                    return; // the holder shows another ad now
                 }
                 TTDrawFeedAd ttDrawFeedAd = (TTDrawFeedAd) draw.getAdEntity();
                 int type = ttDrawFeedAd.getInteractionType();
