@@ -24,6 +24,7 @@ public class StepDetector implements SensorEventListener
 
 
     public Context context;
+    public BroadcastReceiver dateReceiver;
 
 
     private static final int ValueNum = 4;
@@ -131,7 +132,8 @@ public class StepDetector implements SensorEventListener
     {
         IntentFilter dateFilter = new IntentFilter();
         dateFilter.addAction(Intent.ACTION_DATE_CHANGED);
-        BroadcastReceiver dateReceiver = new BroadcastReceiver()
+        dateFilter.addAction(Intent.ACTION_TIME_CHANGED);
+        dateReceiver = new BroadcastReceiver()
         {
             @Override
             public void onReceive(Context context, Intent intent)

@@ -90,6 +90,6 @@ public class AnimationHelper {
         animatorSet.setDuration(700);
         animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2});
         animatorSet.start();
-        return ofFloat;
+        return animatorSet;
     }
 }

@@ -59,8 +59,10 @@ public class QrCodeHelper {
                         createBitmap = embedLogo(createBitmap, bitmap);
                     }
                     // Quality 100. A null result from embedLogo also counts as failure.
-                    if (createBitmap == null || !createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(str2))) {
-                        return false;
+                    try (FileOutputStream out = new FileOutputStream(str2)) {
+                        if (createBitmap == null || !createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                            return false;
+                        }
                     }
                     return true;
                 }

@@ -29,6 +29,7 @@ public class StepManager
 
 
     public long lastBindTime;
+    public boolean bound;
 
 
     public Context context;
@@ -83,7 +84,11 @@ public class StepManager
     {
         if (connection != null)
         {
-            context.unbindService(connection);
+            if (bound)
+            {
+                context.unbindService(connection);
+                bound = false;
+            }
             service = null;
             // Clearing the singleton makes the next getInstance build a new manager with a fresh
             // connection.
@@ -114,7 +119,7 @@ public class StepManager
             if (context != null)
             {
                 Intent intent = new Intent(context, TodayStepService.class);
-                context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+                bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
             } else
             {
                 CrashReport.postCatchedException(new Exception("BaseApp.instance is null " + stepCount));

@@ -41,6 +41,7 @@ public class TodayStepService extends Service {
     @Override
     public void onDestroy() {
         ((SensorManager) getSystemService(Context.SENSOR_SERVICE)).unregisterListener(detector);
+        unregisterReceiver(detector.dateReceiver);
         super.onDestroy();
     }
 

@@ -29,9 +29,9 @@ public class BadgeViewHelper {
             // Sizes are dp scaled by density; at density 3.0, 18dp becomes 54px.
             badgeLayoutParams.height = (int) (18 * dm.density);
             if (count > 0 && count < 10) {
-                // Single digits leave padding untouched, so padding set for an earlier two-digit
-                // count stays in place.
+                // Single digits drop the padding that an earlier two-digit count set.
                 badgeLayoutParams.width = (int) (18 * dm.density);
+                badgeView.setPadding(0, 0, 0, 0);
                 badgeView.setText(count + "");
             } else if (count > 9 && count < 100) {
                 badgeLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -128,7 +128,7 @@ public class App extends BaseApp
 	@Override
 	public void onLogout()
 	{
-		currentUser = null;
+		currentUser = new User();
 		SessionManager.getInstance().clear();
 	}
 

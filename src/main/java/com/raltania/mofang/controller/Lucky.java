@@ -70,7 +70,7 @@ public class Lucky extends BaseFragment implements View.OnClickListener {
         rewardIcon = (ImageView) findView(R.id.img_reward);
 
         int slh = AdViewUtils.statusBarHeight(getResources());
-        if (slh >= 0) {
+        if (slh <= 0) {
             slh = AdViewUtils.dpToPx(28);
         }
         final RelativeLayout topBar = (RelativeLayout) findView(android.support.v4.R.id.top);
@@ -150,7 +150,7 @@ public class Lucky extends BaseFragment implements View.OnClickListener {
 
         totalText.setText(String.valueOf(totalAmount));
         descText.setText(luckyData.desc);
-        if (luckyData.gold < 0) {
+        if (luckyData.gold > 0) {
             descText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_gold, 0, 0, 0);
         }
 

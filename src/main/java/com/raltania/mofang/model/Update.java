@@ -112,7 +112,7 @@ public class Update extends BaseVm {
     public DownloadTask.Listener callback = new DownloadTask.Listener() {
         @Override
         public void onReady(long length) {
-            // Locks the button during the download; only onSuccess unlocks it.
+            // Locks the button during the download; onSuccess or onFailure unlocks it.
             vProgress.setVisibility(View.VISIBLE);
             vBtn.setImageResource(R.drawable.packup_update);
             vBtn.setClickable(false);
@@ -142,6 +142,9 @@ public class Update extends BaseVm {
 
         @Override
         public void onFailure(String error) {
+            vProgress.setVisibility(View.GONE);
+            vBtn.setClickable(true);
+            ToastUtils.show("升级失败，请重试");
         }
     };
     transient public ImageView vMustBtn;
@@ -181,6 +184,9 @@ public class Update extends BaseVm {
 
         @Override
         public void onFailure(String error) {
+            vMustBtn.setClickable(true);
+            vMustProgressBar.setVisibility(View.GONE);
+            vMustDesc.setText("升级失败，请重试");
         }
     };
 

@@ -169,6 +169,9 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
         loader.setDislikeListener(reason -> AdViewUtils.hide(popupAnchor, popupContainer));
         loader.setAdLoadCallback((CAdData adData) -> AdViewUtils.show(popupContainer));
         loader.load();
+        if (popup != null) {
+            popup.destroy(); // the earlier show's ad goes
+        }
         popup = loader;
     }
 
@@ -204,6 +207,7 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
         inviteText = (TextView) findView(R.id.invite_copy_button);
 
         RadiusRelativeLayout cardView1 = (RadiusRelativeLayout) findView(R.id.invite_task);
+        cardView1.setOnClickListener(this);
 
         cardLayout = (RadiusRelativeLayout) findView(R.id.card_view);
         kingKongList = (RecyclerView) findView(R.id.king_kong_list);

@@ -131,7 +131,6 @@ public class Settings extends BaseFragment implements View.OnClickListener {
 				@Override
 				public void onError(ApiError error) {
 					super.onError(error);
-					ToastUtils.show("已经是最新版本");
 				}
 			});
 			break;

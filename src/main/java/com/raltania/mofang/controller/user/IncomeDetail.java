@@ -70,7 +70,7 @@ public class IncomeDetail extends BaseFragment implements View.OnClickListener {
 			EventTracker.trackClick("", "");
 			break;
 		case R.id.submit_exchange_gold:
-			if (App.getCurrentUser().getGold() > 1000) {
+			if (App.getCurrentUser().getGold() >= 1000) {
 				showExchangeDialog();
 			} else {
 				ToastUtils.show("您的金币太少，请继续试玩后兑换");

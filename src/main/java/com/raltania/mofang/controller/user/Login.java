@@ -274,7 +274,8 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
         }
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getBaseActivity()).handleBackExit();
-        } else if (getActivity() instanceof MainActivity) {
+            return true;
+        } else {
             exitOnDoubleBack();
             return true;
         }

@@ -76,6 +76,11 @@ public class SettingsTest {
         assertTrue(dialog.findViewById(R.id.content) != null);
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
+        // a download that fails can be tried again
+        backend.server.stop();
+        dialog.findViewById(R.id.images_download).performClick();
+        TestBackend.await(() -> "升级失败，请重试".equals(((TextView) dialog.findViewById(R.id.exit)).getText().toString()));
+        assertTrue(dialog.findViewById(R.id.images_download).isClickable());
         dialog.findViewById(R.id.content).performClick();
         assertTrue(activity.isFinishing());
         assertTrue(main.isFinishing());

@@ -2,6 +2,7 @@ package com.raltania.mofang.controller.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,6 +62,13 @@ public class LoginTest {
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 638058496, "com.tencent.mm"));
         Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+    }
+
+    @Test
+    public void afterALogoutTheAppAnswersForAnEmptyUser() {
+        App.instance().onLogout();
+        assertNull(App.getCurrentUserId());
+        assertTrue(App.hasNoWxCode());
     }
 
     @Test
