@@ -274,12 +274,10 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
         }
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getBaseActivity()).handleBackExit();
-            return true;
         } else {
             exitOnDoubleBack();
-            return true;
         }
-        return false;
+        return true;
     }
 
     public void exitOnDoubleBack() {
