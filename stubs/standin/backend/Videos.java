@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * The backend stand-in's videos, uploaders, likes, follows and comments: twelve videos by three
@@ -21,7 +21,7 @@ class Videos {
     static final String[] BLOCKED = {"加微信", "代刷"};
 
     static class Comment {
-        int id;
+        long id;
         int videoId;
         String content;
         String userName;
@@ -44,7 +44,7 @@ class Videos {
             server.uploaders.put(i + 1, uploader);
         }
         List<Comment> comments = new CopyOnWriteArrayList<>();
-        AtomicInteger nextCommentId = new AtomicInteger(1);
+        AtomicLong nextCommentId = new AtomicLong(251206772410875907L); // ids past the int range, as the app's model shows
 
         server.route("shua-video/video/list", call -> {
             int count = call.intParam("count", 10);

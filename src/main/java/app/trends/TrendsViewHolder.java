@@ -92,7 +92,7 @@ public class TrendsViewHolder extends RecyclerView.SimpleViewHolder {
     public final void bindHeader(@NonNull final TrendDetail item) {
         Glide
                 .with(portrait)
-                .load(item.getId())
+                .load(item.getPortrait())
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(portrait);
         userName.setText(item.getUserName());
@@ -167,7 +167,7 @@ public class TrendsViewHolder extends RecyclerView.SimpleViewHolder {
             layoutParams.topMargin = comments.getResources().getDimensionPixelSize(R.dimen.dp_5);
             for (int i = 0; i < addCnt; ++i) {
                 CommentView commentView = commentPool.acquire();
-                comments.addView(commentView);
+                comments.addView(commentView, layoutParams);
             }
         }
 

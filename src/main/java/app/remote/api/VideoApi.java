@@ -60,19 +60,19 @@ public class VideoApi extends ApiBase {
                 .compose(new ResponseUnwrapper<>()).compose(RxSchedulers.applySchedulers());
     }
 
-    public Observable<BaseResponse> like(int id, int type) {
+    public Observable<BaseResponse> like(long id, int type) {
         return post("shua-video/like/add", ParamBuilder.create().put("id", id).put("type", type).build());
     }
 
-    public Observable<BaseResponse> unlike(int id, int type) {
+    public Observable<BaseResponse> unlike(long id, int type) {
         return post("shua-video/like/cancel", ParamBuilder.create().put("id", id).put("type", type).build());
     }
 
-    public Observable<BaseResponse> likeComment(int commentId, int type) {
+    public Observable<BaseResponse> likeComment(long commentId, int type) {
         return like(commentId, type);
     }
 
-    public Observable<BaseResponse> unlikeComment(int commentId, int type) {
+    public Observable<BaseResponse> unlikeComment(long commentId, int type) {
         return unlike(commentId, type);
     }
 

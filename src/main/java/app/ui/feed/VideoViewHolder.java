@@ -144,7 +144,7 @@ public class VideoViewHolder extends RecyclerView.BaseHolder {
                     public void onSuccess(BaseResponse response) {
                         if (response.isSuccess()) {
                             item.setFollowed(response.isSuccess());
-                            AdViewUtils.show(followIcon);
+                            AdViewUtils.hide(followIcon);
                             ToastUtils.show("");
                         }
                     }
@@ -226,9 +226,9 @@ public class VideoViewHolder extends RecyclerView.BaseHolder {
         descText.setText(data.getDesc());
 
         if (data.isFollowed())
-            AdViewUtils.show(followIcon);
-        else
             AdViewUtils.hide(followIcon);
+        else
+            AdViewUtils.show(followIcon);
         // 配置视频播放器
         videoView.setThumb(data.getThumb());
         videoView.setUrl(data.getUrl());
@@ -236,7 +236,7 @@ public class VideoViewHolder extends RecyclerView.BaseHolder {
             @Override
             public void change(int currentPosition, int duration, int percent) {
                 if (playProgress < 100) {
-                    playProgress = currentPosition;
+                    playProgress = percent;
                 }
             }
         });

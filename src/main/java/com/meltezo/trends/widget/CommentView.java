@@ -67,7 +67,7 @@ public class CommentView extends AppCompatTextView
 		final String text = getResources().getString( R.string.comment_temple_2, nickname, replyUser, content );
 		final SpannableString span = new SpannableString( text );
 		span.setSpan( new ForegroundColorSpan( highlightColor ), 0, nickname.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE );
-		int start = text.indexOf( replyUser );
+		int start = text.indexOf( replyUser, nickname.length() );
 		span.setSpan( new ForegroundColorSpan( highlightColor ), start, start + replyUser.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE );
 		return span;
 	}

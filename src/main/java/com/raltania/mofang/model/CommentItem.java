@@ -11,7 +11,7 @@ public class CommentItem extends BaseVm {
      * likeNum : 0
      */
 
-    public int id;
+    public long id;
     public String content;
     public String userName;
     public String avatar;

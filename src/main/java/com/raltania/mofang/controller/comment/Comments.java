@@ -338,10 +338,10 @@ public class Comments extends BaseFragment implements View.OnClickListener {
                     final int count = Comments.this.commentList.size();
                     Comments.this.commentList.clear();
                     if (count > 0) {
-                        recyclerView.getAdapter().notifyItemRangeChanged(0, count);
+                        recyclerView.getAdapter().notifyItemRangeRemoved(0, count);
                     }
                 }
-                final int start = Comments.this.commentList.size() - 1;
+                final int start = Comments.this.commentList.size();
                 if (CollectionUtil.isNotEmpty(commentList.list)) {
                     Comments.this.commentList.addAll(commentList.list);
                     int size = CollectionUtil.size(commentList.list);
@@ -358,7 +358,7 @@ public class Comments extends BaseFragment implements View.OnClickListener {
                         footerHolder.setVisible(true);
                     }
                 }
-                recyclerView.getAdapter().notifyItemRangeChanged(start < 0 ? 0 : start, commentList.list.size());
+                recyclerView.getAdapter().notifyItemRangeInserted(start, CollectionUtil.size(commentList.list));
                 updateEmptyView();
             }
 

@@ -110,6 +110,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
                     AdViewUtils.px2dip(BaseApp.getInstance().getResources(), AdViewUtils.getScreenHeight()) - 30);
 
             nativeAdLoader.setAdLoadCallback(data -> {
+                if (insertPosition > items.size()) {
+                    return; // the feed was loaded again, shorter, meanwhile
+                }
                 if (data instanceof CAdDataTTDraw) { // 头条广告
                     TTDrawAdItem adItem = new TTDrawAdItem(SampleDataFactory.createSampleVideo(insertPosition), this);
                     adItem.bindAd((CAdDataTTDraw) data);
@@ -122,9 +125,11 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
                     KsDrawAdItem adItem = new KsDrawAdItem(SampleDataFactory.createSampleVideo(insertPosition), this);
                     adItem.bindAd((CAdDataKsDraw) data);
                     items.add(insertPosition, adItem);
+                } else {
+                    return;
                 }
 
-                adapter.notifyItemChanged(insertPosition);
+                adapter.notifyItemInserted(insertPosition);
             });
             nativeAdLoader.setErrorCallback(error -> LogUtil.log(""));
             nativeAdLoader.load();

@@ -70,7 +70,7 @@ public class VideoListCallback extends ApiCallback<List<VideoItem>> {
         } else {
             int lastItemIndex = VideoFragment.getItems(fragment).size();
             VideoFragment.getItems(fragment).addAll(VideoItemMapper.map(result, fragment));
-            VideoFragment.getAdapter(fragment).notifyItemRangeChanged(lastItemIndex, result.size());
+            VideoFragment.getAdapter(fragment).notifyItemRangeInserted(lastItemIndex, result.size());
             VideoFragment.setRequesting(fragment, false);
             VideoFragment.insertAdsFor(fragment);
 

@@ -135,7 +135,7 @@ public class LikeFragment extends BaseFragment {
 					int size = likeItems.size();
 					likeItems.addAll(VideoItemMapper.map(videoItems, LikeFragment.this));
 					if (adapter != null) {
-						adapter.notifyItemRangeChanged(size, likeItems.size());
+						adapter.notifyItemRangeInserted(size, likeItems.size() - size);
 					}
 
 					updateEmptyView();

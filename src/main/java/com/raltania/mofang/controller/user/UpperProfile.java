@@ -96,7 +96,7 @@ public class UpperProfile extends BaseFragment {
             @Override
             public int getSpanSize(int position) {
                 // The uploader header spans both columns.
-                return position == 0 ? 2 : 1;
+                return items.get(position) instanceof UploaderItem ? 2 : 1;
             }
         });
 
@@ -158,9 +158,9 @@ public class UpperProfile extends BaseFragment {
             @Override
             public void back() {
                 // Loads more only after more than 9 videos are in the list, using the first
-                // video's uploaderId as the user. The cursor passed is 0 because isFast is false.
+                // video's uploaderId as the user, after the last video in the list.
                 if (videos != null && !videos.isEmpty() && videos.size() > 9) {
-                    loadVideos(false, videos.get(0).uploaderId);
+                    loadVideos(true, videos.get(0).uploaderId);
                 }
             }
         });
@@ -216,9 +216,9 @@ public class UpperProfile extends BaseFragment {
                 @Override
                 @SensorsDataInstrumented
                 public void onClick(View v) {
-                    // The position captured at bind time is shifted down by one to skip the header
-                    // row at position 0, so it indexes into videos rather than items.
-                    UpperProfile.this.open(PlayFragment.newInstance(1001, page, position - 1, videos, viewModel.getItemId()));
+                    // The position captured at bind time is shifted down past the header row, when
+                    // there is one, so it indexes into videos rather than items.
+                    UpperProfile.this.open(PlayFragment.newInstance(1001, page, position - (items.size() - videos.size()), videos, viewModel.getItemId()));
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
@@ -445,6 +445,8 @@ public class UpperProfile extends BaseFragment {
     public void loadUser(final long userId) {
         items.clear();
         videos.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         UserApi.getInstance()
                 .getUploaderMain(userId)
                 .subscribe(new ApiCallback<UpUser>(disposables) {
@@ -477,18 +479,18 @@ public class UpperProfile extends BaseFragment {
     }
 
     /**
-     * With isFast set and at least one video row after the header, the cursor comes from the item
-     * at index 1. Otherwise it is 0. At most 10 videos are requested per call.
+     * With isFast set and at least one video row after the header, the cursor comes from the last
+     * item, so the videos after it come. Otherwise it is 0. At most 10 videos are requested per call.
      */
     public final void loadVideos(boolean isFast, long userId) {
 
         long cursor = 0;
         if (items != null && !items.isEmpty() && items.size() > 1 && isFast) {
-            cursor = items.get(1).getCursor();
+            cursor = items.get(items.size() - 1).getCursor();
         }
         UserApi.getInstance()
                 .getUploaderVideos(userId, cursor, 10)
-                .subscribe(new ApiCallback<List<VideoItem>>(null) {
+                .subscribe(new ApiCallback<List<VideoItem>>(disposables) {
                     @Override
                     public void onSuccess(List<VideoItem> response) {
 
@@ -506,8 +508,8 @@ public class UpperProfile extends BaseFragment {
                             UpperProfile.this.items.addAll(VideoItemMapper.map(response, UpperProfile.this));
 
                             if (adapter != null)
-                                adapter.notifyItemRangeChanged(startPosition,
-                                        items.size());
+                                adapter.notifyItemRangeInserted(startPosition,
+                                        items.size() - startPosition);
                             if (adapter != null)
                                 adapter.notifyItemChanged(0); // the header counts the videos
 

@@ -43,7 +43,7 @@ public class PageLoadCallback extends ApiCallback<List<VideoItem>> {
         } else {
             int pos = PlayFragment.itemsOf(fragment).size();
             PlayFragment.itemsOf(fragment).addAll(VideoItemMapper.map(result, fragment));
-            PlayFragment.adapterOf(fragment).notifyItemRangeChanged(pos, result.size());
+            PlayFragment.adapterOf(fragment).notifyItemRangeInserted(pos, result.size());
             PlayFragment.setLoading(fragment, false);
         }
     }

@@ -425,13 +425,14 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
                         @Override
                         public void onSuccess(List<VideoItem> result) {
                             if (result.isEmpty()) {
+                                setLoading(PlayFragment.this, false);
                                 return;
                             }
                             page += 1;
                             int pos = itemsOf(PlayFragment.this).size();
                             itemsOf(PlayFragment.this).addAll(VideoItemMapper.map(result, PlayFragment.this));
                             if (adapterOf(PlayFragment.this) != null) {
-                                adapterOf(PlayFragment.this).notifyItemRangeChanged(pos, result.size());
+                                adapterOf(PlayFragment.this).notifyItemRangeInserted(pos, result.size());
                             }
                             setLoading(PlayFragment.this, false);
                         }

@@ -59,6 +59,11 @@ public class CommentsTest {
         comments.loadComments(true);
         TestBackend.await(() -> backend.server.calls("shua-video/comment/list").size() == 2 && comments.commentList.size() == 1);
         assertEquals("3", backend.server.calls("shua-video/comment/list").get(1).params.get("videoId"));
+        // a page without its list is the end of the comments
+        backend.server.route("shua-video/comment/list", call -> new java.util.HashMap<>());
+        comments.loadComments(true);
+        TestBackend.await(() -> comments.emptyView != null && comments.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(-1, comments.page);
     }
 
     @Test

@@ -154,9 +154,16 @@ public class VideoFeedTest {
     }
 
     @Test
-    public void followAsksAVisitorToLogInFirst() {
+    public void followAsksAVisitorToLogInFirstAndThenFollowsTheUploader() {
+        assertEquals(View.VISIBLE, holderAt(0).followIcon.getVisibility());
         holderAt(0).followIcon.performClick();
         assertTrue(activity.navigator.getCurrentFragment() instanceof Login);
+        activity.onBackPressed();
+
+        App.getCurrentUser().setWxCode("wx");
+        holderAt(0).followIcon.performClick();
+        TestBackend.await(() -> holderAt(0).followIcon.getVisibility() != View.VISIBLE);
+        assertTrue(((Set<?>) backend.server.usersByKey.get(App.getCurrentUser().accessKey).get("follows")).contains(1));
     }
 
     @Test

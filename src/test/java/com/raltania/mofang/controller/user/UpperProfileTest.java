@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Set;
 
 import standin.TestBackend;
+import standin.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpperProfileTest {
@@ -49,6 +50,10 @@ public class UpperProfileTest {
         TestBackend.await(() -> "4".contentEquals(header(R.id.video_num).getText()));
         assertEquals(10, profile.videos.get(0).id);
         assertEquals(1, profile.videos.get(3).id);
+        // the next page starts after the last video shown
+        profile.loadVideos(true, 1);
+        TestBackend.await(() -> backend.server.calls("shua-video/uploader/video").size() == 2);
+        assertEquals("1", backend.server.calls("shua-video/uploader/video").get(1).params.get("oldestId"));
     }
 
     @Test
@@ -75,5 +80,18 @@ public class UpperProfileTest {
         assertEquals(1001, play.listType);
         assertEquals(1, play.categoryId);
         assertEquals(1, play.videoPosition);
+    }
+
+    @Test
+    public void withoutItsHeaderTheFirstVideoOpensAsTheFirst() {
+        backend.server.route("shua-video/uploader/main", call -> {
+            throw new BackendServer.Refusal(404, "没有这个博主");
+        });
+        profile.loadUser(1);
+        TestBackend.await(() -> profile.items.size() == 4);
+        TestBackend.await(() -> profile.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        profile.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_layout).performClick();
+        PlayFragment play = (PlayFragment) activity.navigator.getCurrentFragment();
+        assertEquals(0, play.videoPosition);
     }
 }
