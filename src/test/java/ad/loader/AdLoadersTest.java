@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.meltezo.adsdkgroup.model.CAdData;
+import com.meltezo.adsdkgroup.model.CAdDataTTDrawTemplate;
 import com.meltezo.adsdkgroup.model.video.CAdVideoData;
 import com.raltania.mofang.R;
 import com.raltania.mofang.controller.AdFragment;
@@ -32,6 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.ad.callback.VideoAdCallback;
+import app.util.SampleDataFactory;
 import app.ui.feed.TTDrawAdViewHolder;
 import core.app.main.feed.item.TTDrawAdItem;
 import standin.TestBackend;
@@ -149,6 +151,17 @@ public class AdLoadersTest {
         assertEquals("立即下载", TTDrawAdViewHolder.getAdButton(holder).getText().toString());
         TTDrawAdViewHolder.getAdButton(holder).performClick();
         assertTrue(TTDrawAdViewHolder.isDownloadActive(holder));
+
+        // the same holder shows a template ad next: none of the native ad's parts stay
+        backend.server.adTypes.put(707, 1017);
+        AtomicReference<CAdData> loaded = new AtomicReference<>();
+        NativeAdLoader.create(main, "feed", 0, adWindow(), 707, 300, 200).setAdLoadCallback(loaded::set).load();
+        TestBackend.await(() -> loaded.get() != null);
+        TTDrawAdItem template = new TTDrawAdItem(SampleDataFactory.createSampleVideo(4), feed);
+        template.bindAd((CAdDataTTDrawTemplate) loaded.get());
+        feed.items.set(4, template);
+        holder.bindData(4);
+        assertEquals(View.GONE, holder.clickAreaLayout.getVisibility());
     }
 
     @Test
