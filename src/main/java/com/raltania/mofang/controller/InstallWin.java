@@ -80,13 +80,9 @@ public class InstallWin extends HomeBaseWithWebView {
             //重写加载
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                //拦截当前页面地址
                 String url = request.getUrl().toString();
-                if (UrlRouter.intercept(InstallWin.this, url, false)) {
-                    return true;
-                }
                 //拦截请求地址
-                if (UrlRouter.intercept(InstallWin.this, request.getUrl().toString(), false)) {
+                if (UrlRouter.intercept(InstallWin.this, url, false)) {
                     return true;
                 }
                 //处理url
@@ -107,8 +103,6 @@ public class InstallWin extends HomeBaseWithWebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (UrlRouter.intercept(InstallWin.this, url, false))
-                    return true;
                 if (UrlRouter.intercept(InstallWin.this, url, false))
                     return true;
                 if (!UrlRouter.isWebLink(url) && !url.startsWith("shua://") && !url.startsWith("ne://")) {

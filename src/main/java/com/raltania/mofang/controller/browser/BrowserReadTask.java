@@ -471,8 +471,6 @@ public class BrowserReadTask extends TXBrowser {
 			public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
 				String url = request.getUrl().toString();
 				if (UrlRouter.handle(BrowserReadTask.this, url, false)) return true;
-				if (UrlRouter.handle(BrowserReadTask.this, request.getUrl().toString(), false))
-					return true;
 				if (UrlRouter.isHttpUrl(url) || url.startsWith("shua://") || url.startsWith("ne://")) {
 					return super.shouldOverrideUrlLoading(webView, request);
 				}

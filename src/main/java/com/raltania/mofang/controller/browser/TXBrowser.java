@@ -129,9 +129,6 @@ public class TXBrowser extends HomeBaseWithX5WebView {
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-                if (UrlRouter.handle(TXBrowser.this, url, false)) {
-                    return true;
-                }
                 if (UrlRouter.handle(TXBrowser.this, url, false)){
                     return true;
                 } else if (!UrlRouter.isHttpUrl(url) && !url.startsWith("shua://") && !url.startsWith("ne://")) {
@@ -155,8 +152,6 @@ public class TXBrowser extends HomeBaseWithX5WebView {
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
                 String url = webResourceRequest.getUrl().toString();
                 if (UrlRouter.handle(TXBrowser.this, url, false)) {
-                    return true;
-                } else if (UrlRouter.handle(TXBrowser.this, webResourceRequest.getUrl().toString(), false)) {
                     return true;
                 } else if (!UrlRouter.isHttpUrl(url) && !url.startsWith("shua://") && !url.startsWith("ne://")) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
