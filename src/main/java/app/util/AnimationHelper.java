@@ -3,6 +3,7 @@ package app.util;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
@@ -20,12 +21,12 @@ public class AnimationHelper {
         }
         // With a single value, rotation runs from the view's current angle to 360. It repeats
         // forever at one linear turn per 5 s.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "rotation", new float[]{360.0f});
-        ofFloat.setInterpolator(new LinearInterpolator());
-        ofFloat.setRepeatCount(-1);
-        ofFloat.setDuration(5000);
-        ofFloat.start();
-        return ofFloat;
+        ObjectAnimator rotation = ObjectAnimator.ofFloat(view, "rotation", 360.0f);
+        rotation.setInterpolator(new LinearInterpolator());
+        rotation.setRepeatCount(ValueAnimator.INFINITE);
+        rotation.setDuration(5000);
+        rotation.start();
+        return rotation;
     }
 
     public static Animator startBounce(View view) {
@@ -33,16 +34,16 @@ public class AnimationHelper {
             return null;
         }
         // Six keyframes in dp, converted to px, spread evenly across each 1700 ms cycle.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "translationX", 0.0f, (float) AdViewUtils.dpToPx(150), (float) AdViewUtils.dpToPx(85), (float) AdViewUtils.dpToPx(180), (float) AdViewUtils.dpToPx(130), (float) AdViewUtils.dpToPx(210));
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, "translationY", 0.0f, (float) (-AdViewUtils.dpToPx(30)), (float) AdViewUtils.dpToPx(100), (float) AdViewUtils.dpToPx(80), (float) AdViewUtils.dpToPx(170), (float) AdViewUtils.dpToPx(150));
+        ObjectAnimator moveX = ObjectAnimator.ofFloat(view, "translationX", 0.0f, AdViewUtils.dpToPx(150), AdViewUtils.dpToPx(85), AdViewUtils.dpToPx(180), AdViewUtils.dpToPx(130), AdViewUtils.dpToPx(210));
+        ObjectAnimator moveY = ObjectAnimator.ofFloat(view, "translationY", 0.0f, -AdViewUtils.dpToPx(30), AdViewUtils.dpToPx(100), AdViewUtils.dpToPx(80), AdViewUtils.dpToPx(170), AdViewUtils.dpToPx(150));
         // Repeat is set on each child, because AnimatorSet has no repeat count of its own.
-        ofFloat.setRepeatCount(-1);
-        ofFloat2.setRepeatCount(-1);
+        moveX.setRepeatCount(ValueAnimator.INFINITE);
+        moveY.setRepeatCount(ValueAnimator.INFINITE);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         // The set's duration overrides the children's, so both axes stay in step.
         animatorSet.setDuration(1700);
-        animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2});
+        animatorSet.playTogether(moveX, moveY);
         animatorSet.start();
         return animatorSet;
     }
@@ -51,9 +52,9 @@ public class AnimationHelper {
      * Accepts a null array and null entries, so results of start methods that got a null view can
      * be passed directly.
      */
-    public static void cancelAll(Animator... animatorArr) {
-        if (animatorArr != null) {
-            for (Animator animator : animatorArr) {
+    public static void cancelAll(Animator... animators) {
+        if (animators != null) {
+            for (Animator animator : animators) {
                 if (animator != null) {
                     animator.cancel();
                 }
@@ -65,15 +66,15 @@ public class AnimationHelper {
         if (view == null) {
             return null;
         }
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.0f, 0.93f});
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0f, 0.93f});
-        ofFloat.setRepeatCount(-1);
-        ofFloat2.setRepeatCount(-1);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 0.93f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 0.93f);
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
         AnimatorSet animatorSet = new AnimatorSet();
         // Each 3 s cycle scales 1 → 0.93 and back in the shape that OscillatingInterpolator gives.
         animatorSet.setInterpolator(new OscillatingInterpolator());
         animatorSet.setDuration(3000);
-        animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2});
+        animatorSet.playTogether(scaleX, scaleY);
         animatorSet.start();
         return animatorSet;
     }
@@ -82,13 +83,13 @@ public class AnimationHelper {
         if (view == null) {
             return null;
         }
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.0f, 1.5f, 1.0f});
-        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0f, 1.5f, 1.0f});
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 1.5f, 1.0f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 1.5f, 1.0f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         // Runs once: 1 → 1.5 → 1 over 700 ms.
         animatorSet.setDuration(700);
-        animatorSet.playTogether(new Animator[]{ofFloat, ofFloat2});
+        animatorSet.playTogether(scaleX, scaleY);
         animatorSet.start();
         return animatorSet;
     }

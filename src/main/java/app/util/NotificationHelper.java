@@ -25,12 +25,12 @@ public class NotificationHelper {
     public int notificationId;
     public Notification notification;
 
-    public static NotificationHelper create(Context context, String str, int i) {
+    public static NotificationHelper create(Context context, String channelId, int notificationId) {
         NotificationHelper notificationHelper = new NotificationHelper();
         notificationHelper.manager = (NotificationManager) context.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationHelper.notificationId = i;
+        notificationHelper.notificationId = notificationId;
         notificationHelper.context = context;
-        notificationHelper.channelId = str;
+        notificationHelper.channelId = channelId;
         return notificationHelper;
     }
 
@@ -41,22 +41,22 @@ public class NotificationHelper {
         }
     }
 
-    public NotificationHelper setContent(String str, String str2, PendingIntent pendingIntent) {
+    public NotificationHelper setContent(String title, String text, PendingIntent pendingIntent) {
         // On API 26+, a notification needs a channel, so the channel is created before the builder
         // that references it. Older versions use the builder without a channel.
         if (Build.VERSION.SDK_INT >= 26) {
             createChannel(channelId);
             builder = new NotificationCompat.Builder(context, channelId)
-                    .setContentTitle(str)
-                    .setContentText(str2)
+                    .setContentTitle(title)
+                    .setContentText(text)
                     .setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getApplicationContext().getResources(), R.mipmap.ic_launcher))
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentIntent(pendingIntent);
         } else {
             builder = new NotificationCompat.Builder(context)
-                    .setContentTitle(str)
-                    .setContentText(str2)
+                    .setContentTitle(title)
+                    .setContentText(text)
                     .setAutoCancel(true)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentIntent(pendingIntent);
@@ -68,9 +68,9 @@ public class NotificationHelper {
      * When true, the notification is posted as ongoing and kept in the notification field. When
      * false, it is posted once as a normal notification.
      */
-    public void show(boolean z) {
+    public void show(boolean ongoing) {
         if (builder != null && manager != null) {
-            if (z) {
+            if (ongoing) {
                 notification = builder.build();
                 if (notification == null) {
                     return;
@@ -95,21 +95,21 @@ public class NotificationHelper {
      * here.
      */
     @SuppressLint("NewApi")
-    public void createChannel(String str) {
-        NotificationChannel notificationChannel = new NotificationChannel(str, "消息通知", NotificationManager.IMPORTANCE_DEFAULT);
+    public void createChannel(String id) {
+        NotificationChannel notificationChannel = new NotificationChannel(id, "消息通知", NotificationManager.IMPORTANCE_DEFAULT);
         // Only this channel id is made silent. After a channel exists, creating it again with the
         // same id does not change its sound or vibration.
-        if (str.equals("resident_notification_id")) {
+        if (id.equals("resident_notification_id")) {
             notificationChannel.enableLights(false);
             notificationChannel.enableVibration(false);
             notificationChannel.setSound(null, null);
         }
-        notificationChannel.setDescription(str);
+        notificationChannel.setDescription(id);
         manager.createNotificationChannel(notificationChannel);
     }
 
 
-    public NotificationHelper setViews(PendingIntent pendingIntent, RemoteViews... remoteViewsArr) {
+    public NotificationHelper setViews(PendingIntent pendingIntent, RemoteViews... remoteViews) {
         if (Build.VERSION.SDK_INT >= 26) {
             createChannel(channelId);
             builder = new NotificationCompat.Builder(context, channelId)
@@ -126,12 +126,12 @@ public class NotificationHelper {
 
         // At least two views are required, or indexing throws. Index 0 is the collapsed layout and
         // index 1 the expanded one.
-        if (remoteViewsArr[1] != null) {
-            builder.setCustomBigContentView(remoteViewsArr[1]);
+        if (remoteViews[1] != null) {
+            builder.setCustomBigContentView(remoteViews[1]);
         }
 
-        if (remoteViewsArr[0] != null) {
-            builder.setCustomContentView(remoteViewsArr[0]);
+        if (remoteViews[0] != null) {
+            builder.setCustomContentView(remoteViews[0]);
         }
         return this;
     }

@@ -2,6 +2,7 @@ package app.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -19,48 +20,45 @@ public class QrCodeHelper {
 
 
     /**
-     * Writes a JPEG to the path str2. Returns true only when the image was written.
+     * Writes a JPEG to the path. Returns true only when the image was written.
      */
-    public static boolean generateQrCode(String str, int i, int i2, String str2) {
-        return generateQrCodeWithLogo(str, i, i2, null, str2);
+    public static boolean generateQrCode(String content, int width, int height, String path) {
+        return generateQrCodeWithLogo(content, width, height, null, path);
     }
 
 
-    public static boolean generateQrCodeWithLogo(String str, int i, int i2, Bitmap bitmap, String str2) {
+    public static boolean generateQrCodeWithLogo(String content, int width, int height, Bitmap logo, String path) {
         try {
             // Null or empty content returns false and writes nothing.
-            if (str != null) {
-                if (!"".equals(str)) {
-                    Map hashMap = new HashMap<>();
-                    hashMap.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            if (content != null) {
+                if (!"".equals(content)) {
+                    Map<EncodeHintType, Object> hints = new HashMap<>();
+                    hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
                     // Level H lets about 30% of the code be unreadable and still decode, which
                     // leaves room for a logo over the centre.
-                    hashMap.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-                    hashMap.put(EncodeHintType.MARGIN, 1);
+                    hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+                    hints.put(EncodeHintType.MARGIN, 1);
 
-                    BitMatrix encode = new QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, i, i2, hashMap);
-                    // Row-major ARGB pixels at index y * width + x: -16777216 is opaque black and
-                    // -1 is opaque white.
-                    int[] iArr = new int[i * i2];
-                    int i3 = 0;
-                    while (i3 < i2) {
-                        for (int i4 = 0; i4 < i; i4++) {
-                            if (encode.get(i4, i3)) {
-                                iArr[(i3 * i) + i4] = -16777216;
+                    BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hints);
+                    // Row-major ARGB pixels at index y * width + x.
+                    int[] pixels = new int[width * height];
+                    for (int y = 0; y < height; y++) {
+                        for (int x = 0; x < width; x++) {
+                            if (matrix.get(x, y)) {
+                                pixels[(y * width) + x] = Color.BLACK;
                             } else {
-                                iArr[(i3 * i) + i4] = -1;
+                                pixels[(y * width) + x] = Color.WHITE;
                             }
                         }
-                        i3++;
                     }
-                    Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
-                    createBitmap.setPixels(iArr, 0, i, 0, 0, i, i2);
-                    if (bitmap != null) {
-                        createBitmap = embedLogo(createBitmap, bitmap);
+                    Bitmap qrBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                    qrBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+                    if (logo != null) {
+                        qrBitmap = embedLogo(qrBitmap, logo);
                     }
                     // Quality 100. A null result from embedLogo also counts as failure.
-                    try (FileOutputStream out = new FileOutputStream(str2)) {
-                        if (createBitmap == null || !createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    try (FileOutputStream out = new FileOutputStream(path)) {
+                        if (qrBitmap == null || !qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
                             return false;
                         }
                     }
@@ -74,38 +72,38 @@ public class QrCodeHelper {
         return false;
     }
 
-    public static Bitmap embedLogo(Bitmap bitmap, Bitmap bitmap2) {
-        if (bitmap == null) {
+    public static Bitmap embedLogo(Bitmap qrBitmap, Bitmap logo) {
+        if (qrBitmap == null) {
             return null;
         }
-        if (bitmap2 == null) {
-            return bitmap;
+        if (logo == null) {
+            return qrBitmap;
         }
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int width2 = bitmap2.getWidth();
-        int height2 = bitmap2.getHeight();
+        int width = qrBitmap.getWidth();
+        int height = qrBitmap.getHeight();
+        int logoWidth = logo.getWidth();
+        int logoHeight = logo.getHeight();
         // A zero-size QR bitmap gives null. A zero-size logo leaves the QR bitmap unchanged.
         if (width == 0 || height == 0) {
             return null;
         }
-        if (width2 == 0 || height2 == 0) {
-            return bitmap;
+        if (logoWidth == 0 || logoHeight == 0) {
+            return qrBitmap;
         }
         // Scales the logo so it spans one third of the QR width. For example, a 300 px QR with a
-        // 60 px logo gives f = 300 / 3 / 60 ≈ 1.67.
-        float f = (((float) width) * 1.0f) / 3.0f / ((float) width2);
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        // 60 px logo gives scale = 300 / 3 / 60 ≈ 1.67.
+        float scale = width / 3.0f / logoWidth;
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         try {
-            Canvas canvas = new Canvas(createBitmap);
-            canvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
+            Canvas canvas = new Canvas(result);
+            canvas.drawBitmap(qrBitmap, 0.0f, 0.0f, null);
             // The canvas is scaled about the centre, so the logo drawn centred below stays centred
             // after scaling.
-            canvas.scale(f, f, width / 2, height / 2);
-            canvas.drawBitmap(bitmap2, (float) ((width - width2) / 2), (float) ((height - height2) / 2), null);
+            canvas.scale(scale, scale, width / 2, height / 2);
+            canvas.drawBitmap(logo, (width - logoWidth) / 2, (height - logoHeight) / 2, null);
             canvas.save();
             canvas.restore();
-            return createBitmap;
+            return result;
         } catch (Exception e) {
             e.getStackTrace();
             return null;
