@@ -6,8 +6,8 @@ package app.util;
 public class ValueHolder<T> {
     public T value;
 
-    public void setValue(T t) {
-        this.value = t;
+    public void setValue(T value) {
+        this.value = value;
     }
 
     public T getValue() {

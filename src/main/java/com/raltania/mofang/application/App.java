@@ -43,7 +43,6 @@ public class App extends BaseApp
 		if ( NetworkUtils.isNotEmpty( currentUser.getUserId() ) )
 			CrashReport.setUserId( currentUser.getUserId() );
 
-		System.currentTimeMillis();
 		SAConfigOptions options = new SAConfigOptions( UrlConfig.getAnalyticsUrl() );
 		options.enableLog( false );
 		SensorsDataAPI.sharedInstance( this, options );
@@ -145,13 +144,13 @@ public class App extends BaseApp
 			Constructor<?> constructor = clazz.getDeclaredConstructor( String.class );
 			constructor.setAccessible( true );
 
-			Class<?> retrofit = Class.forName( "android.app.ActivityThread" );
-			Method currentActivityThread = retrofit.getDeclaredMethod( "currentActivityThread" );
+			Class<?> activityThreadClass = Class.forName( "android.app.ActivityThread" );
+			Method currentActivityThread = activityThreadClass.getDeclaredMethod( "currentActivityThread" );
 			currentActivityThread.setAccessible( true );
-			Object ob = currentActivityThread.invoke( null );
-			Field mHiddenApiWarningShown = retrofit.getDeclaredField( "mHiddenApiWarningShown" );
+			Object activityThread = currentActivityThread.invoke( null );
+			Field mHiddenApiWarningShown = activityThreadClass.getDeclaredField( "mHiddenApiWarningShown" );
 			mHiddenApiWarningShown.setAccessible( true );
-			mHiddenApiWarningShown.setBoolean( ob, true );
+			mHiddenApiWarningShown.setBoolean( activityThread, true );
 		}catch ( Exception e ){
 			e.printStackTrace();
 		}

@@ -135,22 +135,22 @@ public class User implements Pref.Rememberable
 			simpleBindText.setText( "每刷一下都能赚钱" );
 			simpleBindText.setClickable( false );
 		} else {
-			simpleBindText.setText( "" + String.format( Locale.CHINA, "", userId ) );
+			simpleBindText.setText( String.format( Locale.CHINA, "", userId ) );
 			simpleBindText.getPaint().setFlags( Paint.UNDERLINE_TEXT_FLAG );
 			simpleBindText.setClickable( true );
 		}
 		return this;
 	}
 
-	public User bindGoldText( TextView balance_gold )
+	public User bindGoldText( TextView goldText )
 	{
-		balance_gold.setText( String.valueOf( gold ) );
+		goldText.setText( String.valueOf( gold ) );
 		return this;
 	}
 
-	public User bindNickName( TextView authorId )
+	public User bindNickName( TextView nameText )
 	{
-		authorId.setText( nickName );
+		nameText.setText( nickName );
 		return this;
 	}
 
@@ -171,11 +171,11 @@ public class User implements Pref.Rememberable
 		return this;
 	}
 
-	public User bindGoldAmount( TextView balance_total )
+	public User bindGoldAmount( TextView balanceText )
 	{
 		DecimalFormat df = new DecimalFormat( "######0.00" );
 		df.setRoundingMode( RoundingMode.FLOOR );
-		balance_total.setText( df.format( gold / 10000.0 ) + "" );
+		balanceText.setText( df.format( gold / 10000.0 ) );
 		return this;
 	}
 
@@ -190,69 +190,9 @@ public class User implements Pref.Rememberable
 		return wxCode;
 	}
 
-	public String token()
-	{
-		return getToken();
-	}
-
-	public User setToken( String token )
-	{
-		return setWxCode( token );
-	}
-
-	public String accessKey()
-	{
-		return accessKey;
-	}
-
-	public String userId()
-	{
-		return userId;
-	}
-
-	public void update( String accessKey, String mobile, String photoUrl, String nickName, long createTime )
-	{
-		saveLogin( accessKey, mobile, photoUrl, nickName, createTime );
-	}
-
-	public Pref.Rememberable save()
-	{
-		return saveToPref();
-	}
-
-	public User setAvatarUrl( String avatarUrl )
-	{
-		return setPhotoUrl( avatarUrl );
-	}
-
-	public User setNickname( String nickname )
-	{
-		return setNickName( nickname );
-	}
-
-	public User setGoldAmount( int gold )
-	{
-		return setGold( gold );
-	}
-
 	public User addGold( int amount )
 	{
 		return setGold( gold + amount );
-	}
-
-	public User bindBalanceView( TextView view )
-	{
-		return bindGoldAmount( view );
-	}
-
-	public User bindNicknameView( TextView view )
-	{
-		return bindNickName( view );
-	}
-
-	public User bindNameView( TextView view )
-	{
-		return bindNickName( view );
 	}
 
 	/* the invite code is the user id */
@@ -260,15 +200,5 @@ public class User implements Pref.Rememberable
 	{
 		view.setText( userId );
 		return this;
-	}
-
-	public User showGold( TextView view )
-	{
-		return bindGoldText( view );
-	}
-
-	public User showIncome( TextView view )
-	{
-		return bindGoldAmount( view );
 	}
 }

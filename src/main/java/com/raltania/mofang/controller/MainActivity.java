@@ -31,6 +31,7 @@ import com.android.base.controller.BaseFragment;
 import com.meltezo.adsdkgroup.AdSDK;
 import com.meltezo.adsdkgroup.hit.UserProperty;
 import com.meltezo.pushsdk.core.PushManager;
+import com.raltania.mofang.R;
 import com.raltania.mofang.application.App;
 import com.raltania.mofang.controller.user.Login;
 import com.raltania.mofang.remote.model.VmAccessKey;
@@ -53,7 +54,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(2131755016);
+        setTheme(R.style.AppTheme);
         super.onCreate(savedInstanceState);
     }
 
@@ -65,7 +66,7 @@ public class MainActivity extends BaseActivity {
         PushManager.initPush(BaseApp.instance(), getPackageName(), "com.boda.cvideo.push.CHReceiver");
         // 初始化事件监听
         NavigationEvents.register(this);
-        if (NetworkUtils.isEmpty(App.getCurrentUser().accessKey())) {
+        if (NetworkUtils.isEmpty(App.getCurrentUser().getAccessKey())) {
             fetchAccessKey();
         } else {
             initSdks();
@@ -129,7 +130,7 @@ public class MainActivity extends BaseActivity {
                 .subscribe(new ApiCallback<VmUserInfo>(context) {
                     @Override
                     public void onSuccess(VmUserInfo vmUserInfo) {
-                        App.getCurrentUser().update(accessKey,
+                        App.getCurrentUser().saveLogin(accessKey,
                                 vmUserInfo.mobile,
                                 vmUserInfo.photoUrl,
                                 vmUserInfo.nickName,
@@ -142,8 +143,8 @@ public class MainActivity extends BaseActivity {
     public final void initSdks() {
         try {
             initAdSdk();
-            PushManager.bindAll(BaseApp.instance(), App.getCurrentUser().userId(), "1.0.0");
-            if (NetworkUtils.isNotEmpty(App.getCurrentUser().token())) {
+            PushManager.bindAll(BaseApp.instance(), App.getCurrentUser().getUserId(), "1.0.0");
+            if (NetworkUtils.isNotEmpty(App.getCurrentUser().getToken())) {
                 splashAd = SplashAd.newInstance();
                 navigator.startForResult(splashAd, getNavContainer());
             } else {
@@ -157,7 +158,7 @@ public class MainActivity extends BaseActivity {
     public final void initAdSdk() {
         try {
             AdSDK.instance().init(BaseApp.instance(),
-                    App.getCurrentUser().accessKey(),
+                    App.getCurrentUser().getAccessKey(),
                     Integer.parseInt(BaseApp.instance().appId()),
                     getAppLabel(BaseApp.instance()));
             UserProperty userProperty = new UserProperty.Builder()
@@ -246,7 +247,7 @@ public class MainActivity extends BaseActivity {
 
     public final void updateUserProperty() {
         try {
-            long userId = NetworkUtils.isNotEmpty(App.getCurrentUser().userId()) ? Long.parseLong(App.getCurrentUserId()) : 0;
+            long userId = NetworkUtils.isNotEmpty(App.getCurrentUser().getUserId()) ? Long.parseLong(App.getCurrentUserId()) : 0;
 
             // 连续刷不要重新new, 只更新userId
             UserProperty userProperty = AdSDK.instance().getUserProperty();

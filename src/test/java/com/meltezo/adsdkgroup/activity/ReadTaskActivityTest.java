@@ -41,7 +41,7 @@ public class ReadTaskActivityTest {
 
     private ReadTaskActivity open(int openType) {
         user = backend.server.newUser();
-        App.getCurrentUser().setAccessKey(user.get("accessKey").toString()).save();
+        App.getCurrentUser().setAccessKey(user.get("accessKey").toString()).saveToPref();
         RAMModels.getInstance().putValue("readTaskCall", (TaskCallBack) completed::add);
         ReadTask task = new ReadTask();
         task.adId = 7;

@@ -58,7 +58,7 @@ public class MainActivityTest {
         assertEquals(key, AdSDK.instance().getAccessKey());
         TestBackend.await(() -> App.getCurrentUser().nickName != null);
         assertEquals(user.get("nickName"), App.getCurrentUser().nickName);
-        assertEquals(user.get("userId"), App.getCurrentUser().userId());
+        assertEquals(user.get("userId"), App.getCurrentUser().getUserId());
         TestBackend.await(() -> !backend.server.calls("push/bind").isEmpty());
         assertEquals(user.get("userId"), backend.server.calls("push/bind").get(0).params.get("alias"));
         TestBackend.await(() -> !backend.server.calls("push/register").isEmpty());
@@ -68,7 +68,7 @@ public class MainActivityTest {
 
     @Test
     public void aSavedLoginGoesThroughTheSplashToTheMainScreen() {
-        App.getCurrentUser().setAccessKey(backend.server.newUser().get("accessKey").toString()).setToken("code").save();
+        App.getCurrentUser().setAccessKey(backend.server.newUser().get("accessKey").toString()).setWxCode("code").saveToPref();
         MainActivity activity = TestBackend.startMain();
         TestBackend.await(() -> activity.navigator.getCurrentFragment() instanceof MainFragment);
         assertEquals(String.valueOf(c.m.a.n.env.EnvFlags.primaryCode), backend.server.calls("ad/config").get(0).params.get("posId"));
@@ -80,7 +80,7 @@ public class MainActivityTest {
     @Test
     public void aSplashPositionThatLoadsNothingStillLeadsToTheMainScreen() {
         backend.server.adTypes.put(c.m.a.n.env.EnvFlags.primaryCode, 28);
-        App.getCurrentUser().setAccessKey(backend.server.newUser().get("accessKey").toString()).setToken("code").save();
+        App.getCurrentUser().setAccessKey(backend.server.newUser().get("accessKey").toString()).setWxCode("code").saveToPref();
         MainActivity activity = TestBackend.startMain();
         TestBackend.await(() -> !backend.server.calls("ad/config").isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(SplashAd.WAIT_SECONDS));
@@ -113,7 +113,7 @@ public class MainActivityTest {
 
     @Test
     public void theResidentNotificationShowsItsRewardAndATapOpensTheTasks() {
-        App.getCurrentUser().setAccessKey(backend.server.newUser().get("accessKey").toString()).setToken("code").save();
+        App.getCurrentUser().setAccessKey(backend.server.newUser().get("accessKey").toString()).setWxCode("code").saveToPref();
         MainActivity activity = TestBackend.startMain();
         TestBackend.await(() -> activity.navigator.getCurrentFragment() instanceof MainFragment);
         Intent service = shadowOf(activity.getApplication()).getNextStartedService();

@@ -116,13 +116,13 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onSuccess(VmAccount vmAccount) {
                         App.getCurrentUser()
-                                .setAvatarUrl(vmAccount.photoUrl)
-                                .setGoldAmount(vmAccount.goldAmount)
-                                .bindBalanceView(balanceText)
-                                .bindNicknameView(nicknameText)
+                                .setPhotoUrl(vmAccount.photoUrl)
+                                .setGold(vmAccount.goldAmount)
+                                .bindGoldAmount(balanceText)
+                                .bindNickName(nicknameText)
                                 .bindInviteView(inviteText)
-                                .setNickname(TextUtils.isEmpty(App.getCurrentUser().getToken()) ? "" : vmAccount.nickName)
-                                .bindNameView(nameText);
+                                .setNickName(TextUtils.isEmpty(App.getCurrentUser().getToken()) ? "" : vmAccount.nickName)
+                                .bindNickName(nameText);
 
                         RequestOptions options = new RequestOptions()
                                 .transform(new RoundedTransform(48)).lock();
@@ -192,27 +192,27 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
     public void initViews() {
         EventTracker.trackPageView("");
 
-        inviteCopyButton = (TextView) findView(R.id.invite_copy_button);
+        inviteCopyButton = findView(R.id.invite_copy_button);
         findView(R.id.mall_text).setOnClickListener(this);
-        helpText = (TextView) findView(R.id.invitation_text);
-        settingsText = (TextView) findView(R.id.setting_text);
+        helpText = findView(R.id.invitation_text);
+        settingsText = findView(R.id.setting_text);
         findView(R.id.gold_arrow).setOnClickListener(this);
         findView(R.id.gold_label).setOnClickListener(this);
-        avatar = (ImageView) findView(R.id.avatar);
-        popupAnchor = (ViewGroup) findView(R.id.invitation_container);
-        popupContainer = (ViewGroup) findView(R.id.ad_container);
-        balanceText = (TextView) findView(R.id.gold_amount);
-        nicknameText = (TextView) findView(R.id.name_text);
-        nameText = (TextView) findView(R.id.wechat_text);
-        inviteText = (TextView) findView(R.id.invite_copy_button);
+        avatar = findView(R.id.avatar);
+        popupAnchor = findView(R.id.invitation_container);
+        popupContainer = findView(R.id.ad_container);
+        balanceText = findView(R.id.gold_amount);
+        nicknameText = findView(R.id.name_text);
+        nameText = findView(R.id.wechat_text);
+        inviteText = findView(R.id.invite_copy_button);
 
-        RadiusRelativeLayout cardView1 = (RadiusRelativeLayout) findView(R.id.invite_task);
+        RadiusRelativeLayout cardView1 = findView(R.id.invite_task);
         cardView1.setOnClickListener(this);
 
-        cardLayout = (RadiusRelativeLayout) findView(R.id.card_view);
-        kingKongList = (RecyclerView) findView(R.id.king_kong_list);
-        bannerPager = (ViewPager) findView(R.id.banner_pager);
-        indicatorLayout = (LinearLayout) findView(R.id.indicator_layout);
+        cardLayout = findView(R.id.card_view);
+        kingKongList = findView(R.id.king_kong_list);
+        bannerPager = findView(R.id.banner_pager);
+        indicatorLayout = findView(R.id.indicator_layout);
 
         findView(R.id.invitation_center_text).setOnClickListener(this);
         inviteCopyButton.setOnClickListener(this);
@@ -349,8 +349,8 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
 
         @Override
         public void initViews() {
-            icon = (ImageView) findView(android.support.design.R.id.image);
-            title = (TextView) findView(android.support.v4.R.id.title);
+            icon = findView(android.support.design.R.id.image);
+            title = findView(android.support.v4.R.id.title);
         }
 
         @Override

@@ -39,11 +39,11 @@ public class IncomeDetail extends BaseFragment implements View.OnClickListener {
 		((TextView) findView(R.id.wx_withdraw)).setOnClickListener(this);
 		((ColorfulButton) findView(R.id.zfb_withdraw)).setOnClickListener(this);
 
-		incomeView = (TextView) findView(R.id.all_income);
+		incomeView = findView(R.id.all_income);
 
 		((TextView) findView(R.id.text_gold_explain)).setOnClickListener(this);
 		((ColorfulButton) findView(R.id.submit_exchange_gold)).setOnClickListener(this);
-		goldView = (TextView) findView(R.id.all_gold);
+		goldView = findView(R.id.all_gold);
 		refreshIncome();
 
 		EventTracker.trackPageView("");
@@ -84,14 +84,14 @@ public class IncomeDetail extends BaseFragment implements View.OnClickListener {
 		Overlay.create(R.layout.layout_gold_exchange).bind(new Overlay.Binder() {
 			@Override
 			public void onBind(Overlay overlay, View view) {
-				Button cancel = (ColorfulButton) view.findViewById(R.id.cancel_submit);
-				Button submit = (ColorfulButton) view.findViewById(R.id.confirm_submit);
+				Button cancel = view.findViewById(R.id.cancel_submit);
+				Button submit = view.findViewById(R.id.confirm_submit);
 
 				int gold = App.getCurrentUser().getGold();
 				// Gold is exchanged in whole units of 1000
 				int exchangeGoldNum = gold / 1000;
 				int consumeGold = exchangeGoldNum * 1000;
-				TextView desc = (TextView) view.findViewById(R.id.exchange_desc);
+				TextView desc = view.findViewById(R.id.exchange_desc);
 				desc.setText(String.format(Locale.CHINA,
 						"您有%d金币，可兑换%d金币，合计为人民币%s",
 						gold, consumeGold, MoneyUtil.formatYuan(exchangeGoldNum)));
@@ -134,6 +134,6 @@ public class IncomeDetail extends BaseFragment implements View.OnClickListener {
 	}
 
 	public final void refreshIncome() {
-		App.getCurrentUser().showGold(goldView).showIncome(incomeView);
+		App.getCurrentUser().bindGoldText(goldView).bindGoldAmount(incomeView);
 	}
 }

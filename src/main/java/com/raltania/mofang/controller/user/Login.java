@@ -180,15 +180,15 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
             @Override
             public void onSuccess(final VmAccessKey result) {
                 App.getCurrentUser()
-                        .setToken(code)
-                        .save();
+                        .setWxCode(code)
+                        .saveToPref();
                 String userId = result.accessKey.split("_")[1];
                 App.getCurrentUser().setUserId(userId);
                 SensorsDataAPI.sharedInstance().login(userId);
 
                 App.getCurrentUser()
                         .setAccessKey(result.accessKey)
-                        .save();
+                        .saveToPref();
 
                 refreshUserProperty();
 

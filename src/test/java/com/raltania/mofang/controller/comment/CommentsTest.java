@@ -35,7 +35,7 @@ public class CommentsTest {
     @Before
     public void open() {
         activity = TestBackend.startMain();
-        App.getCurrentUser().setToken("wx-code");
+        App.getCurrentUser().setWxCode("wx-code");
         VideoItem video = new VideoItem();
         video.id = 3;
         comments = Comments.newInstance(video, false);
@@ -97,7 +97,7 @@ public class CommentsTest {
         TestBackend.await(() -> comments.emptyView != null);
         assertTrue(comments.commentList.isEmpty());
         assertEquals(View.VISIBLE, comments.emptyView.getVisibility());
-        App.getCurrentUser().setToken(null);
+        App.getCurrentUser().setWxCode(null);
         comments.findView(R.id.et_comment).requestFocus();
         assertTrue(activity.navigator.getCurrentFragment() instanceof Login);
     }

@@ -37,7 +37,7 @@ public class HomeProfileTest {
     private HomeProfile openProfile(boolean loggedIn) {
         activity = TestBackend.startAsVisitor();
         if (loggedIn) {
-            App.getCurrentUser().setToken("wx-code");
+            App.getCurrentUser().setWxCode("wx-code");
         }
         backend.server.usersByKey.get(App.getCurrentUser().accessKey).put("gold", 23456);
         ViewGroup tabBar = activity.findViewById(R.id.tab_bar);

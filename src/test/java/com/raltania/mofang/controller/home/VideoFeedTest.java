@@ -92,7 +92,7 @@ public class VideoFeedTest {
     @Test
     public void followedFeedIsEmptyLoggedOutAndListsAfterLogin() {
         assertEquals(View.VISIBLE, follow.findView(R.id.empty_layout).getVisibility());
-        App.getCurrentUser().setToken("wx-code");
+        App.getCurrentUser().setWxCode("wx-code");
         EventBus.getDefault().post("loginback");
         TestBackend.await(() -> !backend.server.calls("shua-video/video/list").isEmpty()
                 && "true".equals(backend.server.calls("shua-video/video/list")
@@ -107,7 +107,7 @@ public class VideoFeedTest {
     public void theFollowedTabLoadsTheFollowedUploadersAndEachTabPlaysItsOwnVideo() {
         VideoViewHolder first = holderAt(0);
         TestBackend.await(() -> first.videoView.mediaPlayer != null && first.videoView.mediaPlayer.isPlaying());
-        App.getCurrentUser().setToken("wx-code");
+        App.getCurrentUser().setWxCode("wx-code");
         Set<Integer> follows = (Set<Integer>) backend.server.usersByKey.get(App.getCurrentUser().accessKey)
                 .computeIfAbsent("follows", k -> java.util.concurrent.ConcurrentHashMap.newKeySet());
         follows.add(1);

@@ -38,7 +38,7 @@ public class SettingsTest {
 
     @Before
     public void open() {
-        App.getCurrentUser().setAccessKey(backend.server.newUser().get("accessKey").toString()).setToken("wx-code");
+        App.getCurrentUser().setAccessKey(backend.server.newUser().get("accessKey").toString()).setWxCode("wx-code");
         activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 

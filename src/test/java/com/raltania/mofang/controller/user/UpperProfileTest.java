@@ -62,7 +62,7 @@ public class UpperProfileTest {
         assertTrue(activity.navigator.getCurrentFragment() instanceof Login);
         activity.onBackPressed();
 
-        App.getCurrentUser().setToken("wx-code");
+        App.getCurrentUser().setWxCode("wx-code");
         header(R.id.follow_btn).performClick();
         TestBackend.await(() -> "已关注".contentEquals(header(R.id.follow_btn).getText()));
         Set<?> follows = (Set<?>) backend.server.usersByKey.get(App.getCurrentUser().accessKey).get("follows");

@@ -53,7 +53,7 @@ public class PlayFragmentTest {
 
     @Test
     public void theLikedListShowsItsEmptyStateWithoutLikes() {
-        App.getCurrentUser().setToken("wx-code");
+        App.getCurrentUser().setWxCode("wx-code");
         PlayFragment play = open(1000, new ArrayList<>(), 0);
         play.loadPage(1000, true);
         TestBackend.await(() -> !backend.server.calls("shua-video/video/liked").isEmpty()
