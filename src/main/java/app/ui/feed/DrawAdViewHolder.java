@@ -33,10 +33,10 @@ public class DrawAdViewHolder extends RecyclerView.BaseHolder {
 
     @Override
     public void initView() {
-        adContainer = (ViewGroup) findView(R.id.itemViewContainer);
-        ImageView adImage = (ImageView) findView(2131230764);
-        RelativeLayout adLayout = (RelativeLayout) findView(2131230761);
-        ImageView adIcon = (ImageView) findView(2131230762);
+        adContainer = findView(R.id.itemViewContainer);
+        ImageView adImage = findView(R.id.ad_image_container);
+        RelativeLayout adLayout = findView(R.id.ad_area);
+        ImageView adIcon = findView(R.id.ad_icon);
         redbagView = findView(R.id.redbagView); // 红包热区
     }
 

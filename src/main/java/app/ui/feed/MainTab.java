@@ -1,11 +1,13 @@
 package app.ui.feed;
 
+import com.raltania.mofang.R;
+
 public enum MainTab {
-    HOME(1, "", 2131165607),
-    GAME(2, "", 2131165603),
-    TASK(3, "", 2131165606),
-    MESSAGE(4, "", 2131165604),
-    PROFILE(5, "", 2131165605);
+    HOME(1, "", R.drawable.selector_home_video),
+    GAME(2, "", R.drawable.selector_home_game),
+    TASK(3, "", R.drawable.selector_home_task),
+    MESSAGE(4, "", R.drawable.selector_home_message),
+    PROFILE(5, "", R.drawable.selector_home_mine);
 
     public int resId;
     public int id;

@@ -69,16 +69,16 @@ public class TTDrawAdViewHolder extends RecyclerView.BaseHolder {
 
     @Override
     public void initView() {
-        adContainer = (ViewGroup) findView(R.id.itemViewContainer);
-        ImageView adImage = (ImageView) findView(2131230764);
-        RelativeLayout adLayout = (RelativeLayout) findView(2131230761);
-        ImageView adIcon = (ImageView) findView(2131230762);
+        adContainer = findView(R.id.itemViewContainer);
+        ImageView adImage = findView(R.id.ad_image_container);
+        RelativeLayout adLayout = findView(R.id.ad_area);
+        ImageView adIcon = findView(R.id.ad_icon);
         redbagView = findView(R.id.redbagView); // 红包热区
-        titleView = (TextView) findView(R.id.adTitle);
-        descView = (TextView) findView(R.id.adDesc);
-        downloadButton = (VideoADButton) findView(R.id.videoAdButton);
-        clickAreaLayout = (RelativeLayout) findView(R.id.adContentLayout);
-        clickLayout = (RelativeLayout) findView(R.id.clickLayout);
+        titleView = findView(R.id.adTitle);
+        descView = findView(R.id.adDesc);
+        downloadButton = findView(R.id.videoAdButton);
+        clickAreaLayout = findView(R.id.adContentLayout);
+        clickLayout = findView(R.id.clickLayout);
     }
 
     @Override

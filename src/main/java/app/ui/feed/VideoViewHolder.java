@@ -63,15 +63,15 @@ public class VideoViewHolder extends RecyclerView.BaseHolder {
 
     @Override
     public void initView() {
-        videoView = (MiniVideoView) findView(R.id.videoView);
-        likeButton = (ShineButton) findView(R.id.likeButton);
+        videoView = findView(R.id.videoView);
+        likeButton = findView(R.id.likeButton);
         likeButton.init(fragmentHolder.getValue().getActivity());
-        commentCountText = (TextView) findView(R.id.commentText);
-        titleText = (TextView) findView(R.id.titleText);
-        coverImage = (ImageView) findView(R.id.coverImage);
-        descText = (TextView) findView(R.id.descText);
-        followIcon = (ImageView) findView(R.id.followImg);
-        likeCountText = (TextView) findView(R.id.likeText);
+        commentCountText = findView(R.id.commentText);
+        titleText = findView(R.id.titleText);
+        coverImage = findView(R.id.coverImage);
+        descText = findView(R.id.descText);
+        followIcon = findView(R.id.followImg);
+        likeCountText = findView(R.id.likeText);
         likeButton.setOnClickListener(this);
         commentCountText.setOnClickListener(this);
         followIcon.setOnClickListener(this);

@@ -74,17 +74,17 @@ public class AdFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        adContainer = (FrameLayout) findView(R.id.ad_frame_container);
-        closeButton = (ImageView) findView(R.id.close_btn);
-        titleText = (TextView) findView(R.id.tv_ad_title);
-        descriptionText = (TextView) findView(R.id.tv_ad_description);
-        actionButton = (VideoADButton) findView(R.id.app_install_button);
-        ImageView logo = (ImageView) findView(R.id.app_logo_view);
-        ImageView avatar = (ImageView) findView(R.id.ad_icon);
-        clickArea = (RelativeLayout) findView(R.id.render_container);
-        bottomLayout = (RelativeLayout) findView(R.id.bottom_layout);
-        countDownText = (TextView) findView(R.id.tv_download);
-        skipButton = (TextView) findView(R.id.tv_skip);
+        adContainer = findView(R.id.ad_frame_container);
+        closeButton = findView(R.id.close_btn);
+        titleText = findView(R.id.tv_ad_title);
+        descriptionText = findView(R.id.tv_ad_description);
+        actionButton = findView(R.id.app_install_button);
+        ImageView logo = findView(R.id.app_logo_view);
+        ImageView avatar = findView(R.id.ad_icon);
+        clickArea = findView(R.id.render_container);
+        bottomLayout = findView(R.id.bottom_layout);
+        countDownText = findView(R.id.tv_download);
+        skipButton = findView(R.id.tv_skip);
         //点击跳过
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -304,13 +304,13 @@ public class InstallWin extends HomeBaseWithWebView {
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        RelativeLayout mainLayout = (RelativeLayout) findView(R.id.main_layout);
-        webView = (BridgeWebViewNative) findView(R.id.webView);
-        topContainer = (RelativeLayout) findView(R.id.top_layout);
-        bottomContainer = (RelativeLayout) findView(R.id.bottom_ad_layout);
-        topText = (TextView) findView(R.id.top_text);
-        bottomText = (TextView) findView(R.id.bottom_text);
-        closeButton = (TextView) findView(R.id.tv_close);
+        RelativeLayout mainLayout = findView(R.id.main_layout);
+        webView = findView(R.id.webView);
+        topContainer = findView(R.id.top_layout);
+        bottomContainer = findView(R.id.bottom_ad_layout);
+        topText = findView(R.id.top_text);
+        bottomText = findView(R.id.bottom_text);
+        closeButton = findView(R.id.tv_close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -59,21 +59,21 @@ public class Lucky extends BaseFragment implements View.OnClickListener {
     @Override
     public void onInitView() {
         getSwipeBackLayout().setEnableGesture(false);
-        scratchView = (ScratchView) findView(R.id.scratch_view);
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        scratchView = findView(R.id.scratch_view);
+        recyclerView = findView(R.id.recycler_view);
         maskView = findView(R.id.icon_mask);
-        iconView = (ImageView) findView(R.id.icon);
-        backButton = (ImageView) findView(R.id.back);
-        totalText = (TextView) findView(R.id.tv_total);
-        ruleButton = (ImageView) findView(R.id.help);
-        descText = (TextView) findView(R.id.desc);
-        rewardIcon = (ImageView) findView(R.id.img_reward);
+        iconView = findView(R.id.icon);
+        backButton = findView(R.id.back);
+        totalText = findView(R.id.tv_total);
+        ruleButton = findView(R.id.help);
+        descText = findView(R.id.desc);
+        rewardIcon = findView(R.id.img_reward);
 
         int slh = AdViewUtils.statusBarHeight(getResources());
         if (slh <= 0) {
             slh = AdViewUtils.dpToPx(28);
         }
-        final RelativeLayout topBar = (RelativeLayout) findView(android.support.v4.R.id.top);
+        final RelativeLayout topBar = findView(android.support.v4.R.id.top);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) topBar.getLayoutParams();
         lp.topMargin = slh;
         topBar.setLayoutParams(lp);

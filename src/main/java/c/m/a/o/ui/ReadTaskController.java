@@ -78,8 +78,8 @@ public class ReadTaskController {
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
-        taskButton = (DrawableTextView) rootView.findViewById(R.id.full_screen_task_button);
-        hintView = (TextView) rootView.findViewById(R.id.g_hint_text_view);
+        taskButton = rootView.findViewById(R.id.full_screen_task_button);
+        hintView = rootView.findViewById(R.id.g_hint_text_view);
 
         updateButtonText();
         updateReadCount();

@@ -276,9 +276,9 @@ public class BrowserReadTask extends TXBrowser {
 		skipReload = true;
 		titleBar = buildToolbar();
 		titleBar.setTitle(title2);
-		container = (RelativeLayout) findView(R.id.web_layout);
-		webView = (BridgeWebView) findView(R.id.web_content);
-		ProgressBar progressBar = (ProgressBar) findView(R.id.progress);
+		container = findView(R.id.web_layout);
+		webView = findView(R.id.web_content);
+		ProgressBar progressBar = findView(R.id.progress);
 		if (fullScreen) {
 			AdViewUtils.show(findView(R.id.dialogTitle));
 		} else {

@@ -96,20 +96,20 @@ public class Comments extends BaseFragment implements View.OnClickListener {
 
         @Override
         public void onInitView() {
-            this.avatar = (ImageView) findView(R.id.usr_avatar);
-            this.nameView = (TextView) findView(R.id.title);
+            this.avatar = findView(R.id.usr_avatar);
+            this.nameView = findView(R.id.title);
             // looked up but not used
-            TextView extraText = (TextView) findView(2131231082);
-            this.contentView = (ExpandableTextView) findView(R.id.content);
-            this.likeCount = (TextView) findView(R.id.likecount);
-            this.likeIcon = (ImageView) findView(R.id.ic_like);
-            this.timeView = (TextView) findView(R.id.time);
-            this.replyView = (TextView) findView(R.id.reply);
+            TextView extraText = findView(R.id.comment_extra);
+            this.contentView = findView(R.id.content);
+            this.likeCount = findView(R.id.likecount);
+            this.likeIcon = findView(R.id.ic_like);
+            this.timeView = findView(R.id.time);
+            this.replyView = findView(R.id.reply);
             this.replyClickArea = findView(R.id.reply_area);
             // looked up but not used
-            TextView replyExtraText = (TextView) findView(2131232039);
-            this.replyMore = (TextView) findView(R.id.reply_more);
-            this.replyContent = (ExpandableTextView) findView(R.id.reply_content);
+            TextView replyExtraText = findView(R.id.reply_extra);
+            this.replyMore = findView(R.id.reply_more);
+            this.replyContent = findView(R.id.reply_content);
             this.replyView.setVisibility(View.VISIBLE);
             likeIcon.setOnClickListener(this);
             replyView.setOnClickListener(this);
@@ -374,14 +374,14 @@ public class Comments extends BaseFragment implements View.OnClickListener {
     public void onInit() {
         getSwipeBackLayout().setEnableGesture(false);
         PlayerManager.getInstance().pause();
-        sendText = (TextView) findView(R.id.bt_send);
+        sendText = findView(R.id.bt_send);
         sendText.setOnClickListener(this);
-        backButton = (ImageView) findView(R.id.bt_back);
+        backButton = findView(R.id.bt_back);
         backButton.setOnClickListener(this);
-        commentInput = (EditText) findView(R.id.et_comment);
-        avatarView = (ImageView) findView(R.id.avatar);
-        commentCountText = (TextView) findView(R.id.comment);
-        moreButton = (ImageView) findView(R.id.ic_more);
+        commentInput = findView(R.id.et_comment);
+        avatarView = findView(R.id.avatar);
+        commentCountText = findView(R.id.comment);
+        moreButton = findView(R.id.ic_more);
         moreButton.setOnClickListener(this);
         findView(R.id.ic_user).setOnClickListener(this);
         commentCountText.setText(videoItem.commentNum + "");
@@ -427,7 +427,7 @@ public class Comments extends BaseFragment implements View.OnClickListener {
                 return true;
             }
         });
-        recyclerView = (RecyclerView) findView(R.id.recyclerview);
+        recyclerView = findView(R.id.recyclerview);
         recyclerView.setup().setOnLoadMoreListener(new NavigationCallback() {
             @Override
             public void back() {

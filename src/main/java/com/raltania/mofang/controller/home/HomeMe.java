@@ -73,26 +73,26 @@ public class HomeMe extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initViews() {
-        profileButton = (ImageView) findView(R.id.btn_profile);
-        userIdText = (TextView) findView(R.id.user_id);
-        gradeText = (TextView) findView(R.id.text_grade);
-        gradeIcon = (ImageView) findView(R.id.icon_grade);
-        gradeTitleText = (TextView) findView(R.id.grade_title);
-        identifyLayout = (RelativeLayout) findView(R.id.identify_container);
-        beansText = (TextView) findView(R.id.bean_count);
-        apprenCountText = (TextView) findView(R.id.apprentice_count);
-        beanLayout = (RelativeLayout) findView(R.id.bean_container);
-        taskLayout = (RelativeLayout) findView(R.id.task_container);
-        teamLayout = (RelativeLayout) findView(R.id.team_container);
-        avatarView = (ImageView) findView(R.id.avatar);
+        profileButton = findView(R.id.btn_profile);
+        userIdText = findView(R.id.user_id);
+        gradeText = findView(R.id.text_grade);
+        gradeIcon = findView(R.id.icon_grade);
+        gradeTitleText = findView(R.id.grade_title);
+        identifyLayout = findView(R.id.identify_container);
+        beansText = findView(R.id.bean_count);
+        apprenCountText = findView(R.id.apprentice_count);
+        beanLayout = findView(R.id.bean_container);
+        taskLayout = findView(R.id.task_container);
+        teamLayout = findView(R.id.team_container);
+        avatarView = findView(R.id.avatar);
         avatarView.setOnClickListener(this);
         profileButton.setOnClickListener(this);
         beanLayout.setOnClickListener(this);
         taskLayout.setOnClickListener(this);
         teamLayout.setOnClickListener(this);
 
-        tabLayout = (SlidingTabLayout) findView(R.id.slidingTabLayout);
-        viewPager = (ChildViewPager) findView(R.id.viewPager);
+        tabLayout = findView(R.id.slidingTabLayout);
+        viewPager = findView(R.id.viewPager);
         worksFragment = MeWorks.newInstance();
         storeFragment = MeStore.newInstance();
         // The order here is the tab order: index 0 is works and 1 is favorites. It must match

@@ -83,7 +83,7 @@ public class HomeMessage extends BaseFragment implements View.OnClickListener{
 
     @Override
     public void initViews() {
-        RecyclerView recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        RecyclerView recyclerView = findView(R.id.recyclerView);
         View layoutPrise = findView(R.id.layout_prise);
         layoutPrise.setOnClickListener(this);
         View layoutFollow = findView(R.id.layout_follow);
@@ -92,7 +92,7 @@ public class HomeMessage extends BaseFragment implements View.OnClickListener{
         layoutinfo.setOnClickListener(this);
         View layoutFans = findView(R.id.layout_fans);
         layoutFans.setOnClickListener(this);
-        RelativeLayout layout_empty = (RelativeLayout) findView(R.id.layout_empty);
+        RelativeLayout layout_empty = findView(R.id.layout_empty);
 
         recyclerView.setup();
 
@@ -156,9 +156,9 @@ public class HomeMessage extends BaseFragment implements View.OnClickListener{
 
         @Override
         public void initViews() {
-            TextView titleText = (TextView) findView(android.support.v4.R.id.title);
-            contentText = (TextView) findView(R.id.tv_content);
-            timeText = (TextView) findView(R.id.tv_timestamp);
+            TextView titleText = findView(android.support.v4.R.id.title);
+            contentText = findView(R.id.tv_content);
+            timeText = findView(R.id.tv_timestamp);
         }
 
         @Override

@@ -80,8 +80,8 @@ public class HomeTask extends HomeBaseWithWebView {
     @Override
     public void initViews() {
         super.initViews();
-        contentContainer = (FrameLayout) findView(R.id.content_container);
-        progressBar = (ProgressBar) findView(R.id.progress_bar);
+        contentContainer = findView(R.id.content_container);
+        progressBar = findView(R.id.progress_bar);
         EventBus.getDefault().register(this);
         initWebView();
     }

@@ -261,9 +261,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
         startTime = System.currentTimeMillis();
         EventBus.getDefault().register(this);
         lifecycleHolder.setValue(this);
-        recyclerView = (RecyclerView) findView(R.id.recycler_view);
+        recyclerView = findView(R.id.recycler_view);
         recyclerView.setItemViewCacheSize(3);
-        followButton = (Button) findView(R.id.button_follow);
+        followButton = findView(R.id.button_follow);
         followButton.setOnClickListener(this);
         layoutManager = new ViewPagerLayoutManager(getActivity(), OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

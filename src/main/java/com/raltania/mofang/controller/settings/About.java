@@ -31,14 +31,14 @@ public class About extends BaseFragment implements View.OnClickListener {
 	public void onInit() {
 		getLoadingView().setText("");
 
-		TextView versionText = (TextView) findView(R.id.version);
+		TextView versionText = findView(R.id.version);
 
 		versionText.setText(String.format(Locale.CHINA, "", "1.0.0"));
 
 		findView(R.id.about_user_protocol).setOnClickListener(this);
 		findView(R.id.about_user_privacy).setOnClickListener(this);
 
-		TextView company = (TextView) findView(R.id.company);
+		TextView company = findView(R.id.company);
 		company.setText(ConfigHolder.getConfig().getCompanyName());
 
 		findView(R.id.about_invite_user).setOnClickListener(v -> {

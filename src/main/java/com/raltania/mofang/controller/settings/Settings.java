@@ -50,17 +50,17 @@ public class Settings extends BaseFragment implements View.OnClickListener {
 	public void onInit() {
 		getLoadingView().setText("");
 
-		TextView about = (TextView) findView(R.id.about);
+		TextView about = findView(R.id.about);
 
-		RelativeLayout copyQQ = (RelativeLayout) findView(R.id.auto_copy_qq);
+		RelativeLayout copyQQ = findView(R.id.auto_copy_qq);
 		copyQQ.setOnClickListener(this);
 		about.setOnClickListener(this);
 		findView(R.id.clear_cache).setOnClickListener(this);
 		findView(R.id.check_update).setOnClickListener(this);
 
-		TextView qq = (TextView) findView(R.id.source_qq);
+		TextView qq = findView(R.id.source_qq);
 		qq.setText(ConfigHolder.getConfig().getQqGroup() + "");
-		TextView version = (TextView) findView(R.id.source_version);
+		TextView version = findView(R.id.source_version);
 		version.setText("");
 		findView(R.id.about_sign_out).setOnClickListener(this);
 

@@ -30,9 +30,9 @@ public class FillInviteCode extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onInit() {
 		getLoadingView().setText("");
-		ColorfulButton submit = (ColorfulButton) findView(R.id.submit);
+		ColorfulButton submit = findView(R.id.submit);
 		submit.setOnClickListener(this);
-		inviteCodeInput = (EditText) findView(R.id.invite_code);
+		inviteCodeInput = findView(R.id.invite_code);
 
 		getContentView().post(() -> {
 			inviteCodeInput.requestFocus();

@@ -54,7 +54,7 @@ public class LikeFragment extends BaseFragment {
 	}
 
 	public final void initViews() {
-		recyclerView = (RecyclerView) findView(R.id.recycler_view);
+		recyclerView = findView(R.id.recycler_view);
 
 		loader = getLoadingView();
 		loader.setText("");
@@ -148,12 +148,12 @@ public class LikeFragment extends BaseFragment {
 		if (likeItems.isEmpty()) {
 			recyclerView.setVisibility(View.GONE);
 			findView(R.id.layout_likes_empty).setVisibility(View.VISIBLE);
-			ImageView imageView = (ImageView) findView(R.id.empty_video_image);
+			ImageView imageView = findView(R.id.empty_video_image);
 			imageView.setImageResource(R.mipmap.like_empty);
-			TextView title = (TextView) findView(R.id.empty_title);
+			TextView title = findView(R.id.empty_title);
 			title.setTextColor(getColor(R.color.color306bc5));
 			title.setText("暂无喜欢的内容");
-			TextView desc = (TextView) findView(R.id.empty_desc);
+			TextView desc = findView(R.id.empty_desc);
 			desc.setTextColor(getColor(R.color.color33334F6C));
 			desc.setText("快去点赞你喜欢的视频吧");
 		} else {

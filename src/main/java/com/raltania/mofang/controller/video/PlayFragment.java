@@ -258,7 +258,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
         }
 
         currentIndex = i;
-        MiniVideoView videoView = (MiniVideoView) itemView.findViewById(R.id.videoView);
+        MiniVideoView videoView = itemView.findViewById(R.id.videoView);
 
 
         VideoItem selectedVideo = getCurrentVideo();
@@ -294,7 +294,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
 
     public final void releaseVideoView(View itemView) {
         if (itemView == null) return;
-        MiniVideoView videoView = (MiniVideoView) itemView.findViewById(R.id.videoView);
+        MiniVideoView videoView = itemView.findViewById(R.id.videoView);
         if (videoView != null) {
             videoView.release();
         }
