@@ -37,34 +37,34 @@ public class BrowserBaseActivity extends Activity {
         findViewById(R.id.actionbar_back).setOnClickListener(v -> up());
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                return BrowserBaseActivity.this.shouldOverrideUrlLoading(s);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return BrowserBaseActivity.this.shouldOverrideUrlLoading(url);
             }
 
             @Override
-            public void onPageFinished(WebView view, String s) {
-                BrowserBaseActivity.this.onPageFinished(view, s);
+            public void onPageFinished(WebView view, String url) {
+                BrowserBaseActivity.this.onPageFinished(view, url);
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView view, String s) {
-                BrowserBaseActivity.this.onReceivedTitle(view, s);
+            public void onReceivedTitle(WebView view, String title) {
+                BrowserBaseActivity.this.onReceivedTitle(view, title);
             }
         });
     }
 
-    public boolean shouldOverrideUrlLoading(String s) {
-        webView.loadUrl(s);
+    public boolean shouldOverrideUrlLoading(String url) {
+        webView.loadUrl(url);
         return true;
     }
 
-    public boolean onReceivedTitle(WebView view, String s) {
-        tvTitle.setText(s);
+    public boolean onReceivedTitle(WebView view, String title) {
+        tvTitle.setText(title);
         return true;
     }
 
-    public boolean onPageFinished(WebView view, String s) {
+    public boolean onPageFinished(WebView view, String url) {
         return false;
     }
 

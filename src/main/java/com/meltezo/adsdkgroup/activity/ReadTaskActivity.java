@@ -47,7 +47,7 @@ public class ReadTaskActivity extends BrowserBaseActivity {
     public ReadTask readTask;
     public boolean twiceJump;//是否要求二跳
     public int second, requireJumpTimes, twiceJumpTime, readTime;//倒计时时间
-    public String adId, content, gold, homeTitle, creditName;
+    public String adId, content, gold, homeUrl, creditName;
     public String lastFinishUrl, title;
     public boolean newOpenFlag;
     public ReadNewSeekBar readNewSeekBar;
@@ -194,30 +194,30 @@ public class ReadTaskActivity extends BrowserBaseActivity {
                         isTaskFinish = true;
                         HDialog.showReward(ReadTaskActivity.this, readTask.rewardGold, readTask.creditName);
                         //回调到页面
-                        TaskCallBack value = (TaskCallBack) RAMModels.getInstance().getValue("readTaskCall");
-                        if (value != null) {
-                            value.onTaskComplete(readTask.rewardGold);
+                        TaskCallBack callBack = (TaskCallBack) RAMModels.getInstance().getValue("readTaskCall");
+                        if (callBack != null) {
+                            callBack.onTaskComplete(readTask.rewardGold);
                         }
                     }
                 });
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(String s) {
+    public boolean shouldOverrideUrlLoading(String url) {
         if (!isHome && twiceJump && !isJump) {
             isJump = true;
             handler.postDelayed(runnable, second * 1000);
         }
-        if (DeepLink.isHttp(s) || s.startsWith("ne://")) {
-            return super.shouldOverrideUrlLoading(s);
+        if (DeepLink.isHttp(url) || url.startsWith("ne://")) {
+            return super.shouldOverrideUrlLoading(url);
         }
         //跳出网页进行二跳下载操作
-        Intent qIntent = new Intent("android.intent.action.VIEW", Uri.parse(s));
-        qIntent.addCategory(Intent.CATEGORY_BROWSABLE);
-        qIntent.setComponent(null);
-        qIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setComponent(null);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            startActivity(qIntent);
+            startActivity(intent);
             jumpTime = System.currentTimeMillis();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -305,8 +305,8 @@ public class ReadTaskActivity extends BrowserBaseActivity {
     }
 
     @Override
-    public boolean onReceivedTitle(WebView webView, String s) {
-        if (BStr.empty(s)) {
+    public boolean onReceivedTitle(WebView webView, String pageTitle) {
+        if (BStr.empty(pageTitle)) {
             return false;
         }
         tvTitle.setText(title);
@@ -322,10 +322,10 @@ public class ReadTaskActivity extends BrowserBaseActivity {
         String newUrl = view.getUrl();
         if (newOpenFlag && isIndex) {
             //纪录首页的连接,防止跳首页
-            homeTitle = newUrl;
+            homeUrl = newUrl;
             isIndex = false;
         }
-        if (newOpenFlag && !isNewPlayHome && !isIndex && !newUrl.equals(homeTitle)) {
+        if (newOpenFlag && !isNewPlayHome && !isIndex && !newUrl.equals(homeUrl)) {
             //防止连续跳
             if (!jumpMaps.containsKey(newUrl) && (System.currentTimeMillis() - addPageTime > 1000)) {
                 jumpMaps.put(newUrl, newUrl);

@@ -82,11 +82,11 @@ public class InstallWin extends HomeBaseWithWebView {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 String url = request.getUrl().toString();
                 //拦截请求地址
-                if (UrlRouter.intercept(InstallWin.this, url, false)) {
+                if (UrlRouter.handle(InstallWin.this, url, false)) {
                     return true;
                 }
                 //处理url
-                if (!UrlRouter.isWebLink(url) && !url.startsWith("shua://") && !url.startsWith("ne://")) {
+                if (!UrlRouter.isHttpUrl(url) && !url.startsWith("shua://") && !url.startsWith("ne://")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
@@ -103,9 +103,9 @@ public class InstallWin extends HomeBaseWithWebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (UrlRouter.intercept(InstallWin.this, url, false))
+                if (UrlRouter.handle(InstallWin.this, url, false))
                     return true;
-                if (!UrlRouter.isWebLink(url) && !url.startsWith("shua://") && !url.startsWith("ne://")) {
+                if (!UrlRouter.isHttpUrl(url) && !url.startsWith("shua://") && !url.startsWith("ne://")) {
                     //处理url
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -140,7 +140,7 @@ public class InstallWin extends HomeBaseWithWebView {
         });
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String url, String s1, String s2, String s3, long l) {
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
                 //文件下载
                 if (!isAdded()) {
                     return;
@@ -160,10 +160,9 @@ public class InstallWin extends HomeBaseWithWebView {
             }
         });
         //设置前端监听
-        webView.setBridgeHandler((message, callback) -> {
+        webView.setDefaultHandler((message, callback) -> {
             JsBridgeData data = JsBridgeData.parse(message);
-            String func = data.func;
-            data.handle(this, callback, bridgeData, true);
+            data.dispatch(this, callback, bridgeData, true);
         });
     }
 
@@ -171,51 +170,50 @@ public class InstallWin extends HomeBaseWithWebView {
      * 展示顶部弹窗
      */
     public void showTopWindow() {
-        View dItem = LayoutInflater.from(getContext()).inflate(R.layout.item_draw_ad_new_1, null);
+        View adView = LayoutInflater.from(getContext()).inflate(R.layout.item_draw_ad_new_1, null);
         topContainer.removeAllViews();
-        topContainer.addView(dItem);
+        topContainer.addView(adView);
         AdViewUtils.hide(topText);
-        NativeAdLoader hdLoader = NativeAdLoader.create(this, "", 0, topContainer, EnvFlags.feedAdCode, (AdViewUtils.pxToDp(BaseApp.instance().getResources(), AdViewUtils.screenWidth()) - 40), 280);
-        hdLoader.setDislikeListener(s -> {
+        NativeAdLoader adLoader = NativeAdLoader.create(this, "", 0, topContainer, EnvFlags.feedAdCode, (AdViewUtils.pxToDp(BaseApp.instance().getResources(), AdViewUtils.screenWidth()) - 40), 280);
+        adLoader.setDislikeListener(s -> {
         });
-        hdLoader.setAdLoadCallback(data -> {
+        adLoader.setAdLoadCallback(data -> {
             AdViewUtils.show(topContainer);
             AdViewUtils.show(topText);
-            data.isDownloadApp();
             data.setDownLoadListener(new WindowDownloadListener(this));
         });
-        hdLoader.setErrorCallback(new ResultCallback<String>() {
+        adLoader.setErrorCallback(new ResultCallback<String>() {
             @Override
             public void onResult(String s) {
                 AdViewUtils.hide(topContainer);
             }
         });
-        hdLoader.load();
+        adLoader.load();
     }
 
     /**
      * 展示底部弹窗
      */
     public void showBottomWindow() {
-        View dItem = LayoutInflater.from(getContext()).inflate(R.layout.item_draw_ad_new_1, null);
+        View adView = LayoutInflater.from(getContext()).inflate(R.layout.item_draw_ad_new_1, null);
         bottomContainer.removeAllViews();
         AdViewUtils.hide(bottomText);
-        bottomContainer.addView(dItem);
-        NativeAdLoader hdLoader = NativeAdLoader.create(this, "", 0, bottomContainer, EnvFlags.feedAdCode, (AdViewUtils.pxToDp(BaseApp.instance().getResources(), AdViewUtils.screenWidth()) - 40), 280);
-        hdLoader.setDislikeListener(s -> {
+        bottomContainer.addView(adView);
+        NativeAdLoader adLoader = NativeAdLoader.create(this, "", 0, bottomContainer, EnvFlags.feedAdCode, (AdViewUtils.pxToDp(BaseApp.instance().getResources(), AdViewUtils.screenWidth()) - 40), 280);
+        adLoader.setDislikeListener(s -> {
         });
-        hdLoader.setAdLoadCallback(data -> {
+        adLoader.setAdLoadCallback(data -> {
             AdViewUtils.show(bottomContainer);
             AdViewUtils.show(bottomText);
             data.setDownLoadListener(new WindowDownloadListener(this));
         });
-        hdLoader.setErrorCallback(new ResultCallback<String>() {
+        adLoader.setErrorCallback(new ResultCallback<String>() {
             @Override
             public void onResult(String s) {
                 AdViewUtils.hide(bottomContainer);
             }
         });
-        hdLoader.load();
+        adLoader.load();
     }
 
     /**
@@ -304,7 +302,6 @@ public class InstallWin extends HomeBaseWithWebView {
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        RelativeLayout mainLayout = findView(R.id.main_layout);
         webView = findView(R.id.webView);
         topContainer = findView(R.id.top_layout);
         bottomContainer = findView(R.id.bottom_ad_layout);

@@ -45,12 +45,4 @@ public class JsBridgeData extends JsData {
             callback.onCallBack(answer.toString());
         }
     }
-
-    public void handle(Fragment fragment, CallBackFunction callback, Object pageData, boolean post) {
-        dispatch(fragment, callback, pageData, post);
-    }
-
-    public void invoke(Fragment fragment, CallBackFunction callback, Object pageData, boolean post) {
-        dispatch(fragment, callback, pageData, post);
-    }
 }

@@ -17,14 +17,6 @@ public class UrlRouter {
         return url != null && (url.startsWith("http://") || url.startsWith("https://"));
     }
 
-    public static boolean isInternalUrl(String url) {
-        return isHttpUrl(url);
-    }
-
-    public static boolean isWebLink(String url) {
-        return isHttpUrl(url);
-    }
-
     /** Opens the page of an app link; false when the address is no app link the app knows. */
     public static boolean handle(Fragment fragment, String url, boolean fromWebPage) {
         if (url == null || !(url.startsWith("shua://") || url.startsWith("ne://")) || fragment.getActivity() == null) {
@@ -41,9 +33,5 @@ public class UrlRouter {
             default:
                 return false;
         }
-    }
-
-    public static boolean intercept(Fragment fragment, String url, boolean fromWebPage) {
-        return handle(fragment, url, fromWebPage);
     }
 }

@@ -7,7 +7,6 @@ import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import lib.base.core.util.ToastUtils;
@@ -73,11 +72,6 @@ public class ReadTaskController {
     }
 
     public final void bindViews(ViewGroup rootView) {
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT,
-                RelativeLayout.LayoutParams.WRAP_CONTENT
-        );
-        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
         taskButton = rootView.findViewById(R.id.full_screen_task_button);
         hintView = rootView.findViewById(R.id.g_hint_text_view);
 

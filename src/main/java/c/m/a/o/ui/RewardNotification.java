@@ -47,23 +47,21 @@ public class RewardNotification {
         this.context = context;
         this.reward  = reward;
         this.awarded = isCompleted;
-        private_context_package: {
-            collapsedView   = new RemoteViews("com.raltania.mofang", R.layout.layout_notification);
-            expandedView    = new RemoteViews("com.raltania.mofang", R.layout.layout_notification_expanded);
-            Intent receiver = new Intent(context, MainActivity.class);
-            // NEW_TASK is required to start an activity from a non-activity context. CLEAR_TOP
-            // with SINGLE_TOP reuses a running MainActivity instead of stacking a new one.
-            receiver.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                    | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            // PendingIntent matching compares the action. A fresh timestamp here stops
-            // FLAG_UPDATE_CURRENT from reusing the intent of an earlier init.
-            receiver.setAction(String.valueOf(System.currentTimeMillis()));
-            receiver.putExtra("NOTIFICATION_FLAG", "resident_notification_id");
-            pendingIntent = PendingIntent.getActivity(context, 0, receiver, PendingIntent.FLAG_UPDATE_CURRENT);
-            // Coin text comes from AppSettings noticeAward, not from the reward argument. The
-            // stored reward is still used as the flag passed to show.
-            update(AppSettings.get().noticeAward ,taskType, isCompleted);
-        }
+        collapsedView   = new RemoteViews("com.raltania.mofang", R.layout.layout_notification);
+        expandedView    = new RemoteViews("com.raltania.mofang", R.layout.layout_notification_expanded);
+        Intent receiver = new Intent(context, MainActivity.class);
+        // NEW_TASK is required to start an activity from a non-activity context. CLEAR_TOP
+        // with SINGLE_TOP reuses a running MainActivity instead of stacking a new one.
+        receiver.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // PendingIntent matching compares the action. A fresh timestamp here stops
+        // FLAG_UPDATE_CURRENT from reusing the intent of an earlier init.
+        receiver.setAction(String.valueOf(System.currentTimeMillis()));
+        receiver.putExtra("NOTIFICATION_FLAG", "resident_notification_id");
+        pendingIntent = PendingIntent.getActivity(context, 0, receiver, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Coin text comes from AppSettings noticeAward, not from the reward argument. The
+        // stored reward is still used as the flag passed to show.
+        update(AppSettings.get().noticeAward ,taskType, isCompleted);
     }
 
     /**
@@ -72,13 +70,10 @@ public class RewardNotification {
      */
     public synchronized void update(int reward, String taskType, boolean isUpdate) {
         awarded = isUpdate;
-        //noinspection ConstantConditions
-        do {
-            buildViews(reward, taskType, isUpdate);
-            if (context != null) {
-                show(context, "resident_notification_id", this.reward);
-            }
-        } while (false);
+        buildViews(reward, taskType, isUpdate);
+        if (context != null) {
+            show(context, "resident_notification_id", this.reward);
+        }
     }
 
     public final void show(Context context, String id, int flag) {
@@ -87,34 +82,32 @@ public class RewardNotification {
         helper.show(true);
     }
 
-    public final void buildViews(int reward, String task_type, boolean isCompleted) {
+    public final void buildViews(int reward, String taskType, boolean isCompleted) {
         // The views are replaced before any text is set, so a caught exception leaves them only
         // partly filled. The exception is logged and reported to Bugly instead of being thrown.
         try {
-            do {
-                collapsedView   = new RemoteViews("com.raltania.mofang", R.layout.layout_notification);
-                expandedView    = new RemoteViews("com.raltania.mofang", R.layout.layout_notification_expanded);
-                String coins    = reward + "金币";
-                // Only the two-character suffix gets size 16. For reward 50, "50金币" has length 4,
-                // so the range is 2 to 4.
-                SpannableString ss = TextStyler.with(coins).textSize(16, coins.length() - 2, coins.length()).build();
-                expandedView    .setTextViewText(R.id.coin_text_view,  ss);
-                collapsedView   .setTextViewText(R.id.task_text_view,  task_type);
-                expandedView    .setTextViewText(R.id.task_text_view,  task_type);
-                // Both views get the same label and background so they match whichever one is
-                // expanded.
-                if (isCompleted) {
-                    collapsedView.setTextViewText(R.id.notice_status_text,  "去领钱");
-                    expandedView .setTextViewText(R.id.notice_status_text,  "去领钱");
-                    collapsedView.setInt(R.id.notice_status_text, "setBackgroundResource", R.drawable.btn_bg_3);
-                    expandedView .setInt(R.id.notice_status_text, "setBackgroundResource", R.drawable.btn_bg_3);
-                } else {
-                    collapsedView.setTextViewText(R.id.notice_status_text,  "待领取");
-                    expandedView.setTextViewText(R.id.notice_status_text,  "待领取");
-                    collapsedView.setInt(R.id.notice_status_text, "setBackgroundResource", R.drawable.btn_bg_2);
-                    expandedView.setInt(R.id.notice_status_text, "setBackgroundResource", R.drawable.btn_bg_2);
-                }
-            } while (false);
+            collapsedView   = new RemoteViews("com.raltania.mofang", R.layout.layout_notification);
+            expandedView    = new RemoteViews("com.raltania.mofang", R.layout.layout_notification_expanded);
+            String coins    = reward + "金币";
+            // Only the two-character suffix gets size 16. For reward 50, "50金币" has length 4,
+            // so the range is 2 to 4.
+            SpannableString coinText = TextStyler.with(coins).textSize(16, coins.length() - 2, coins.length()).build();
+            expandedView    .setTextViewText(R.id.coin_text_view,  coinText);
+            collapsedView   .setTextViewText(R.id.task_text_view,  taskType);
+            expandedView    .setTextViewText(R.id.task_text_view,  taskType);
+            // Both views get the same label and background so they match whichever one is
+            // expanded.
+            if (isCompleted) {
+                collapsedView.setTextViewText(R.id.notice_status_text,  "去领钱");
+                expandedView .setTextViewText(R.id.notice_status_text,  "去领钱");
+                collapsedView.setInt(R.id.notice_status_text, "setBackgroundResource", R.drawable.btn_bg_3);
+                expandedView .setInt(R.id.notice_status_text, "setBackgroundResource", R.drawable.btn_bg_3);
+            } else {
+                collapsedView.setTextViewText(R.id.notice_status_text,  "待领取");
+                expandedView.setTextViewText(R.id.notice_status_text,  "待领取");
+                collapsedView.setInt(R.id.notice_status_text, "setBackgroundResource", R.drawable.btn_bg_2);
+                expandedView.setInt(R.id.notice_status_text, "setBackgroundResource", R.drawable.btn_bg_2);
+            }
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
             CrashReport.postCatchedException(e);

@@ -33,8 +33,4 @@ public class BridgeWebViewNative extends WebView {
     public void setDefaultHandler(BridgeHandler handler) {
         bridge.setHandler(handler);
     }
-
-    public void setBridgeHandler(BridgeHandler handler) {
-        setDefaultHandler(handler);
-    }
 }

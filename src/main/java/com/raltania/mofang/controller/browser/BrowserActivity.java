@@ -13,13 +13,9 @@ public class BrowserActivity extends BaseActivity {
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_TITLE = "title";
 
-    public static void start(Activity activity, String url, String title) {
+    public static void open(Activity activity, String url, String title) {
         activity.startActivity(new Intent(activity, BrowserActivity.class)
                 .putExtra(EXTRA_URL, url).putExtra(EXTRA_TITLE, title));
-    }
-
-    public static void open(Activity activity, String url, String title) {
-        start(activity, url, title);
     }
 
     @Override

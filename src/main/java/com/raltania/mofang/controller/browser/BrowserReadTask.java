@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import lib.base.core.util.AdViewUtils;
@@ -44,7 +43,7 @@ public class BrowserReadTask extends TXBrowser {
 	private int stage;
 	private boolean tipSuppressed;
 	private int readSeconds;
-	private String title2;
+	private String toolbarTitle;
 	private String rewardAmount;
 	private String userToken;
 	private boolean alertShown;
@@ -219,7 +218,7 @@ public class BrowserReadTask extends TXBrowser {
 					}
 					finishPage();
 				}
-			}, (taskType == 5 || taskType == 6) ? false : true);
+			}, !(taskType == 5 || taskType == 6));
 		} else {
 			finishPage();
 		}
@@ -251,8 +250,7 @@ public class BrowserReadTask extends TXBrowser {
 			handler = null;
 			autoRewardRunnable = null;
 		}
-		if (taskType == 7) {
-		} else {
+		if (taskType != 7) {
 			if (isResume) {
 				if ((taskType == 5 || taskType == 6) && !tipSuppressed) {
 					ToastUtils.show("任务未完成，继续阅读即可完成任务哦");
@@ -271,11 +269,11 @@ public class BrowserReadTask extends TXBrowser {
 	}
 
 	@Override
-	public void setupWebView2() {
+	public void onInitWebView() {
 		fullScreen = true;
 		skipReload = true;
 		titleBar = buildToolbar();
-		titleBar.setTitle(title2);
+		titleBar.setTitle(toolbarTitle);
 		container = findView(R.id.web_layout);
 		webView = findView(R.id.web_content);
 		ProgressBar progressBar = findView(R.id.progress);
@@ -332,16 +330,16 @@ public class BrowserReadTask extends TXBrowser {
 			if (!timedMode) {
 				handler.postDelayed(autoRewardRunnable, readSeconds * 1000);
 			}
-			final boolean[] scrool = {false};
+			final boolean[] scrolled = {false};
 			webView.setOnScrollChangedListener(new BridgeWebView.OnScrollChangedListener() {
 				@Override
 				public void onScrollChanged(int l, int t, int oldl, int oldt) {
 					if (t > maxScrollY) maxScrollY = t;
 					if (!"3".equals(taskCode)) return;
-					if (!scrool[0]) {
+					if (!scrolled[0]) {
 						if (t > oldt) {
 							rewardDialog.resumeCountDown();
-							scrool[0] = true;
+							scrolled[0] = true;
 						}
 					} else {
 						if (t - oldt > 0) {
@@ -377,7 +375,7 @@ public class BrowserReadTask extends TXBrowser {
 
 			rewardDialog = ReadTaskController.create(this, container, rewardBase,
 					Integer.valueOf(rewardAmount),
-					(2 == taskType || taskType == 5 || taskType == 6) ? true : false,
+					2 == taskType || taskType == 5 || taskType == 6,
 					rewardPoints, taskCode, taskTag);
 			if (null != rewardDialog) {
 				rewardDialog.resumeCountDown();
@@ -390,16 +388,16 @@ public class BrowserReadTask extends TXBrowser {
 				}
 			});
 		}
-		final boolean[] scrool = {false};
+		final boolean[] scrolled = {false};
 		webView.setOnScrollChangedListener(new BridgeWebView.OnScrollChangedListener() {
 			@Override
 			public void onScrollChanged(int l, int t, int oldl, int oldt) {
 				if (t > maxScrollY) maxScrollY = t;
 				if (!"3".equals(taskCode)) return;
-				if (!scrool[0]) {
+				if (!scrolled[0]) {
 					if (t > oldt) {
 						rewardDialog.resumeCountDown();
-						scrool[0] = true;
+						scrolled[0] = true;
 					}
 				} else {
 					if (t - oldt > 0) {
@@ -424,8 +422,8 @@ public class BrowserReadTask extends TXBrowser {
 						rewardDialog.onPageRead();
 						lastTickMs = System.currentTimeMillis();
 					}
-				} catch (UnsupportedEncodingException e1) {
-					e1.printStackTrace();
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
 				}
 				long now = System.currentTimeMillis();
 				if (now - lastFinishMs > 500) {
@@ -449,14 +447,13 @@ public class BrowserReadTask extends TXBrowser {
 				}
 
 				if (UrlRouter.handle(BrowserReadTask.this, url, false)) return true;
-				if (UrlRouter.handle(BrowserReadTask.this, url, false)) return true;
 				if (UrlRouter.isHttpUrl(url) || url.startsWith("shua://") || url.startsWith("ne://")) {
 					return super.shouldOverrideUrlLoading(webView, url);
 				}
 				if ("2".equals(taskCode)) {
 					return true;
 				}
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				try {
 					startActivity(intent);
@@ -477,7 +474,7 @@ public class BrowserReadTask extends TXBrowser {
 				if ("2".equals(taskCode)) {
 					return true;
 				}
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				try {
 					startActivity(intent);
@@ -516,8 +513,7 @@ public class BrowserReadTask extends TXBrowser {
 		});
 		webView.setDefaultHandler((data, callBackFunction) -> {
 			JsBridgeData jsBridgeData = JsBridgeData.parse(data);
-			String func = jsBridgeData.func;
-			jsBridgeData.invoke(this, callBackFunction, bridgeTag, true);
+			jsBridgeData.dispatch(this, callBackFunction, bridgeTag, true);
 		});
 		webView.loadUrl(url);
 		if (this.taskCode.equals("5")){
@@ -531,13 +527,13 @@ public class BrowserReadTask extends TXBrowser {
 		return R.layout.browser_readtask;
 	}
 
-	public static BrowserReadTask createReadTask(String url, String userToken, String rewardAmountParam, String title, int rewardBase, String title2, int rewardPoints, String taskTag, String taskCode) {
+	public static BrowserReadTask createReadTask(String url, String userToken, String rewardAmountParam, String title, int rewardBase, String toolbarTitle, int rewardPoints, String taskTag, String taskCode) {
 		BrowserReadTask browser = new BrowserReadTask();
 		browser.url = url;
 		browser.userToken = userToken;
 		browser.rewardPoints = rewardPoints;
 		browser.rewardAmount = rewardAmountParam;
-		browser.title2 = title2;
+		browser.toolbarTitle = toolbarTitle;
 		browser.isResume = true;
 		browser.taskTag = taskTag;
 		browser.readSeconds = rewardPoints;

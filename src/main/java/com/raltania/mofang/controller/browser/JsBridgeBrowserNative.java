@@ -2,7 +2,6 @@ package com.raltania.mofang.controller.browser;
 
 import android.annotation.SuppressLint;
 import android.view.View;
-import android.widget.TextView;
 
 import lib.base.core.util.AdViewUtils;
 import common.base.app.ui.Titlebar;
@@ -49,7 +48,6 @@ public class JsBridgeBrowserNative extends BaseFragment {
             toolbar.onRightClick((it) -> {
                 onMenuClick();
             });
-            TextView menuTextView = findView(R.id.titleRightText);
         } else {
             toolbar.hideRight();
         }
@@ -63,9 +61,8 @@ public class JsBridgeBrowserNative extends BaseFragment {
 
     public void registerJsBridge(){
         webView.setDefaultHandler((data, callBackFunction) -> {
-            JsBridgeData bridgeData = JsBridgeData.parse(data);
-            String function = bridgeData.func;
-            bridgeData.dispatch(JsBridgeBrowserNative.this, callBackFunction, this.bridgeData, false);
+            JsBridgeData message = JsBridgeData.parse(data);
+            message.dispatch(JsBridgeBrowserNative.this, callBackFunction, bridgeData, false);
         });
     }
 

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -76,7 +75,6 @@ public class TXBrowser extends HomeBaseWithX5WebView {
             toolbar.onRightClick((it) -> {
                 onMenuClick();
             });
-            TextView menuTextView = findView(R.id.titleRightText);
         } else {
             toolbar.hideRight();
 
@@ -132,7 +130,7 @@ public class TXBrowser extends HomeBaseWithX5WebView {
                 if (UrlRouter.handle(TXBrowser.this, url, false)){
                     return true;
                 } else if (!UrlRouter.isHttpUrl(url) && !url.startsWith("shua://") && !url.startsWith("ne://")) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     try {
@@ -154,7 +152,7 @@ public class TXBrowser extends HomeBaseWithX5WebView {
                 if (UrlRouter.handle(TXBrowser.this, url, false)) {
                     return true;
                 } else if (!UrlRouter.isHttpUrl(url) && !url.startsWith("shua://") && !url.startsWith("ne://")) {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     try {
@@ -249,7 +247,6 @@ public class TXBrowser extends HomeBaseWithX5WebView {
         titleBar = buildToolbar();
         container = findView(R.id.container);
         webView = findView(R.id.webView);
-        ProgressBar bar =  findView(R.id.pb_bar);
         if(fullScreen){
             AdViewUtils.show(findView(R.id.itemTitlebar));
         }else{

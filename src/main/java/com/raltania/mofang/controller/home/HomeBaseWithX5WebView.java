@@ -4,20 +4,20 @@ import com.android.base.controller.BaseFragment;
 
 /**
  * The base of pages that show an X5 web page: the page is left by {@link #finishPage()}, and
- * {@link #setupWebView2()} is the hook where a subclass sets its web view up.
+ * {@link #onInitWebView()} is the hook where a subclass sets its web view up.
  */
 public abstract class HomeBaseWithX5WebView extends BaseFragment {
 
     /** The tag that this page hands to the JS bridge with each message. */
     public String bridgeTag = getClass().getSimpleName();
 
-    public void setupWebView2() {
+    public void onInitWebView() {
     }
 
     @Override
     public void onInit() {
         super.onInit();
-        setupWebView2();
+        onInitWebView();
     }
 
     @Override

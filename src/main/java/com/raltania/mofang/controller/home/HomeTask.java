@@ -115,7 +115,7 @@ public class HomeTask extends HomeBaseWithWebView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void messageA(String tag) {
+    public void onMessage(String tag) {
 
         switch (tag) {
             case "loginback":
@@ -161,7 +161,7 @@ public class HomeTask extends HomeBaseWithWebView {
                     return true;
                 }
                 String requestUrl = request.getUrl().toString();
-                if (UrlRouter.isInternalUrl(requestUrl) ||
+                if (UrlRouter.isHttpUrl(requestUrl) ||
                         requestUrl.startsWith("shua://")) {
                     return super.shouldOverrideUrlLoading(view, request);
                 } else {
@@ -185,7 +185,7 @@ public class HomeTask extends HomeBaseWithWebView {
                 if (UrlRouter.handle(HomeTask.this, url, true)) {
                     return true;
                 }
-                if (UrlRouter.isInternalUrl(url) ||
+                if (UrlRouter.isHttpUrl(url) ||
                         url.startsWith("shua://")) {
                     return super.shouldOverrideUrlLoading(webView, url);
                 } else {
@@ -203,8 +203,7 @@ public class HomeTask extends HomeBaseWithWebView {
         });
 
         webView.setDefaultHandler((data, function) -> {
-            JsBridgeData jb = JsBridgeData.parse(data);
-            functionName = jb.func;
+            functionName = JsBridgeData.parse(data).func;
             switch (functionName) {
                 case "backLastPage":
                     if (webView.canGoBack()) {

@@ -464,7 +464,7 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void messageA(String tag) {
+    public void onMessage(String tag) {
         switch (tag) {
             case "loginback":
                 if (tabType == 101) {

@@ -55,10 +55,10 @@ public class About extends BaseFragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.about_user_protocol:
-			BrowserActivity.start(getActivity(), UrlUtil.getUrl("agreement.html"), "");
+			BrowserActivity.open(getActivity(), UrlUtil.getUrl("agreement.html"), "");
 			break;
 		case R.id.about_user_privacy:
-			BrowserActivity.start(getActivity(), UrlUtil.getUrl("privacy.html"), "");
+			BrowserActivity.open(getActivity(), UrlUtil.getUrl("privacy.html"), "");
 			break;
 		default:
 			break;

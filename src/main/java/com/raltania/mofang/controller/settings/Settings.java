@@ -135,7 +135,7 @@ public class Settings extends BaseFragment implements View.OnClickListener {
 			});
 			break;
 		case R.id.about_user_apply:
-			BrowserActivity.start(getActivity(), UrlUtil.getUrl("apply.html"), "申请视频博主");
+			BrowserActivity.open(getActivity(), UrlUtil.getUrl("apply.html"), "申请视频博主");
 			break;
 		}
 		SensorsDataAutoTrackHelper.trackViewOnClick(v);

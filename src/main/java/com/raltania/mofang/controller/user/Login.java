@@ -94,10 +94,10 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
                 }
                 break;
             case R.id.btn_agreement:
-                BrowserActivity.start(getActivity(), UrlUtil.getUrl("agreement.html"), "");
+                BrowserActivity.open(getActivity(), UrlUtil.getUrl("agreement.html"), "");
                 break;
             case R.id.btn_privacy:
-                BrowserActivity.start(getActivity(), UrlUtil.getUrl("privacy.html"), "");
+                BrowserActivity.open(getActivity(), UrlUtil.getUrl("privacy.html"), "");
                 break;
         }
     }

@@ -301,7 +301,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void messageA(String msg) {
+    public void onMessage(String msg) {
         switch (msg) {
             case "loginback":
                 if (listType == 1000) {
