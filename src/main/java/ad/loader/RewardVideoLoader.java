@@ -104,7 +104,7 @@ public class RewardVideoLoader {
                         }
 
                         @Override
-                        public void onDownLoading(long l, long l1) {
+                        public void onDownLoading(long total, long current) {
 
                         }
 

@@ -57,7 +57,7 @@ public class GdtNativeAdRenderer extends AdRenderer {
         }
 
         @Override
-        public void onVideoLoaded(int i) {
+        public void onVideoLoaded(int duration) {
 
         }
 

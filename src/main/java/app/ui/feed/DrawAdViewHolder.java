@@ -3,7 +3,6 @@ package app.ui.feed;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import lib.base.core.util.AdViewUtils;
@@ -27,16 +26,13 @@ public class DrawAdViewHolder extends RecyclerView.BaseHolder {
     // 动画
     public List<ObjectAnimator> animators = new ArrayList<>();
 
-    public DrawAdViewHolder(ValueHolder<? extends BaseFragment> fragmentValueHolder, ViewGroup v, int code) {
-        super(v, code);
+    public DrawAdViewHolder(ValueHolder<? extends BaseFragment> fragmentValueHolder, ViewGroup parent, int layoutId) {
+        super(parent, layoutId);
     }
 
     @Override
     public void initView() {
         adContainer = findView(R.id.itemViewContainer);
-        ImageView adImage = findView(R.id.ad_image_container);
-        RelativeLayout adLayout = findView(R.id.ad_area);
-        ImageView adIcon = findView(R.id.ad_icon);
         redbagView = findView(R.id.redbagView); // 红包热区
     }
 

@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -49,8 +48,8 @@ public class TTDrawAdViewHolder extends RecyclerView.BaseHolder {
     // 动画
     public List<ObjectAnimator> animators = new ArrayList<>();
 
-    public TTDrawAdViewHolder(ValueHolder<? extends BaseFragment> fragmentValueHolder, ViewGroup v, int code) {
-        super(v, code);
+    public TTDrawAdViewHolder(ValueHolder<? extends BaseFragment> fragmentValueHolder, ViewGroup parent, int layoutId) {
+        super(parent, layoutId);
         this.callback = fragmentValueHolder;
         animators = new ArrayList<>();
     }
@@ -70,9 +69,6 @@ public class TTDrawAdViewHolder extends RecyclerView.BaseHolder {
     @Override
     public void initView() {
         adContainer = findView(R.id.itemViewContainer);
-        ImageView adImage = findView(R.id.ad_image_container);
-        RelativeLayout adLayout = findView(R.id.ad_area);
-        ImageView adIcon = findView(R.id.ad_icon);
         redbagView = findView(R.id.redbagView); // 红包热区
         titleView = findView(R.id.adTitle);
         descView = findView(R.id.adDesc);

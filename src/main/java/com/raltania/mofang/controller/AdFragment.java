@@ -79,8 +79,6 @@ public class AdFragment extends BaseFragment {
         titleText = findView(R.id.tv_ad_title);
         descriptionText = findView(R.id.tv_ad_description);
         actionButton = findView(R.id.app_install_button);
-        ImageView logo = findView(R.id.app_logo_view);
-        ImageView avatar = findView(R.id.ad_icon);
         clickArea = findView(R.id.render_container);
         bottomLayout = findView(R.id.bottom_layout);
         countDownText = findView(R.id.tv_download);
@@ -167,15 +165,15 @@ public class AdFragment extends BaseFragment {
             });
         }
         if (adData instanceof CAdVideoTTDraw) {
-            CAdVideoTTDraw adDataTemplate = (CAdVideoTTDraw) adData;
-            adDataTemplate.getAdEntity().setActivityForDownloadApp(getActivity());
-            adDataTemplate.renderDraw(adContainer);
-            bindDraw(adDataTemplate);
+            CAdVideoTTDraw ttDraw = (CAdVideoTTDraw) adData;
+            ttDraw.getAdEntity().setActivityForDownloadApp(getActivity());
+            ttDraw.renderDraw(adContainer);
+            bindDraw(ttDraw);
         }
         //快手
         if (adData instanceof CAdVideoKsDraw) {
-            CAdVideoKsDraw adKsDataTemplate = (CAdVideoKsDraw) adData;
-            adKsDataTemplate.renderDraw(adContainer);
+            CAdVideoKsDraw ksDraw = (CAdVideoKsDraw) adData;
+            ksDraw.renderDraw(adContainer);
             if (!countDownStarted && AppSettings.get().ttdrawCountDown != 0) {
                 //开始倒计时
                 countDownStarted = true;

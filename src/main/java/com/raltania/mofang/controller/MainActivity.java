@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity {
                 "resident_notification_id")) {
             EventTracker.trackClick("", "");
             Bundle bundle = new Bundle();
-            bundle.putBoolean("notify_reward", RewardNotification.Holder.getInstance().hasReward());
+            bundle.putBoolean(MainFragment.ARG_NOTIFY_REWARD, RewardNotification.Holder.getInstance().hasReward());
             Page page = SplashAd.fromBundle(bundle);
             postPageEvent(page);
         }

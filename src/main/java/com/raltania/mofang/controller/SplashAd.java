@@ -19,6 +19,8 @@ import c.m.a.n.env.EnvFlags;
 import lib.app.core.util.TimerUtils;
 import lib.base.core.util.AdViewUtils;
 
+import java.util.Collections;
+
 /**
  * The splash page: the splash ad of the opening position for a few seconds (skippable), then the
  * main screen. Without an ad it goes on at once, or after {@link #WAIT_SECONDS} when no answer comes.
@@ -73,7 +75,7 @@ public class SplashAd extends BaseFragment {
                 if (data.getImageUrl() != null) {
                     ImageView image = findView(R.id.splash_image);
                     ImageLoader.load(SplashAd.this, data.getImageUrl()).into(image);
-                    data.registerClickView(getActivity(), container, java.util.Collections.singletonList(image), null);
+                    data.registerClickView(getActivity(), container, Collections.singletonList(image), null);
                 }
                 AdViewUtils.show(skip);
                 countDown = new CountDownTimer(SHOW_SECONDS * 1000L, 1000L) {
