@@ -28,15 +28,7 @@ public class VideoApi extends ApiBase {
 
     public static final VideoApi INSTANCE = new VideoApi();
 
-    public static VideoApi instance() {
-        return INSTANCE;
-    }
-
     public static VideoApi getInstance() {
-        return INSTANCE;
-    }
-
-    public static VideoApi getService() {
         return INSTANCE;
     }
 

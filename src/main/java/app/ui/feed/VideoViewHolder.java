@@ -1,6 +1,5 @@
 package app.ui.feed;
 
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +27,7 @@ import app.player.video.core.manager.PlayerManager;
 import com.android.base.controller.BaseFragment;
 import com.android.base.net.BaseResponse;
 import com.android.base.view.RecyclerView;
+import com.bumptech.glide.request.RequestOptions;
 import com.meltezo.player.minivideo.MiniVideoView;
 import com.raltania.mofang.R;
 import com.raltania.mofang.application.App;
@@ -36,6 +36,8 @@ import com.raltania.mofang.controller.home.VideoFragment;
 import com.raltania.mofang.controller.user.Login;
 import com.raltania.mofang.model.VideoItem;
 import com.sackcentury.shinebuttonlib.ShineButton;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Locale;
 
@@ -56,9 +58,9 @@ public class VideoViewHolder extends RecyclerView.BaseHolder {
     public boolean completed;
     public int playProgress;
 
-    public VideoViewHolder(ValueHolder<? extends BaseFragment> f, ViewGroup v, int c) {
-        super(v, c);
-        fragmentHolder = f;
+    public VideoViewHolder(ValueHolder<? extends BaseFragment> fragmentHolder, ViewGroup parent, int layoutId) {
+        super(parent, layoutId);
+        this.fragmentHolder = fragmentHolder;
     }
 
     @Override
@@ -116,8 +118,8 @@ public class VideoViewHolder extends RecyclerView.BaseHolder {
             case R.id.followImg:
                 if (TextUtils.isEmpty(App.getCurrentUser().getWxCode())) {
                     //未授权时跳转登录页
-                    Page page1 = fragmentHolder.getValue().open(Login.newInstance(1));
-                    page1.setPageListener(new Page.PageListener() {
+                    Page loginPage = fragmentHolder.getValue().open(Login.newInstance(1));
+                    loginPage.setPageListener(new Page.PageListener() {
                         @Override
                         public void onResult(Page.PageArgs args) {
                             PlayerManager.getInstance().stop();
@@ -131,13 +133,13 @@ public class VideoViewHolder extends RecyclerView.BaseHolder {
                 follow(item);
                 break;
             case R.id.coverImage:
-                org.greenrobot.eventbus.EventBus.getDefault().post("openUpper");
+                EventBus.getDefault().post("openUpper");
                 break;
         }
     }
 
     public final void follow(FeedItem item) {
-        ((VideoApi) null).getService().follow(item.getItemId())
+        VideoApi.getInstance().follow(item.getItemId())
                 .subscribe(new ApiCallback<BaseResponse>(fragmentHolder.getValue().disposables()) {
 
                     @Override
@@ -158,7 +160,7 @@ public class VideoViewHolder extends RecyclerView.BaseHolder {
 
     public final void toggleLike(boolean like, FeedItem item) {
         if (like) {
-            ((VideoApi) null).getService().like(item.getVideoId(), 0)
+            VideoApi.getInstance().like(item.getVideoId(), 0)
                     .subscribe(new ApiCallback<BaseResponse>(fragmentHolder.getValue().disposables()) {
 
                         @Override
@@ -176,7 +178,7 @@ public class VideoViewHolder extends RecyclerView.BaseHolder {
                         }
                     });
         } else {
-            ((VideoApi) null).getService().unlike(item.getVideoId(), 0)
+            VideoApi.getInstance().unlike(item.getVideoId(), 0)
                     .subscribe(new ApiCallback<BaseResponse>(fragmentHolder.getValue().disposables()) {
 
                         @Override
@@ -201,7 +203,7 @@ public class VideoViewHolder extends RecyclerView.BaseHolder {
     public void bindVideo(VideoFeedItem data) {
         // 加载封面
         ImageLoader.load(fragmentHolder.getValue(), data.getCover())
-                .apply(new com.bumptech.glide.request.RequestOptions().transform(new RoundedTransform(32)).lock())
+                .apply(new RequestOptions().transform(new RoundedTransform(32)).lock())
                 .into(coverImage);
 
         // 加载点赞数据
@@ -243,7 +245,7 @@ public class VideoViewHolder extends RecyclerView.BaseHolder {
         videoView.setPlayerStateListener(new PlayerStateListener() {
             @Override
             public void onPlayStateChanged(int playState) {
-                if (ActivityUtil.isFragmentInvalid((Fragment) fragmentHolder.getValue())) return;
+                if (ActivityUtil.isFragmentInvalid(fragmentHolder.getValue())) return;
 
                 if (playState == 3) {
                     if (fragmentHolder.getValue() instanceof VideoFragment && !completed) {

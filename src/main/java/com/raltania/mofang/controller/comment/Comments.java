@@ -1,6 +1,5 @@
 package com.raltania.mofang.controller.comment;
 
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -46,9 +45,9 @@ import java.util.ArrayList;
 public class Comments extends BaseFragment implements View.OnClickListener {
 
     public static Comments newInstance(VideoItem video, boolean isCommentVideo) {
-        Comments fr = new Comments();
-        fr.videoItem = video;
-        return fr;
+        Comments comments = new Comments();
+        comments.videoItem = video;
+        return comments;
     }
 
     @Override
@@ -90,24 +89,20 @@ public class Comments extends BaseFragment implements View.OnClickListener {
         public TextView replyMore;
         public View replyClickArea;
 
-        public CommentViewHolder(ViewGroup v, int resId) {
-            super(v, resId);
+        public CommentViewHolder(ViewGroup parent, int resId) {
+            super(parent, resId);
         }
 
         @Override
         public void onInitView() {
             this.avatar = findView(R.id.usr_avatar);
             this.nameView = findView(R.id.title);
-            // looked up but not used
-            TextView extraText = findView(R.id.comment_extra);
             this.contentView = findView(R.id.content);
             this.likeCount = findView(R.id.likecount);
             this.likeIcon = findView(R.id.ic_like);
             this.timeView = findView(R.id.time);
             this.replyView = findView(R.id.reply);
             this.replyClickArea = findView(R.id.reply_area);
-            // looked up but not used
-            TextView replyExtraText = findView(R.id.reply_extra);
             this.replyMore = findView(R.id.reply_more);
             this.replyContent = findView(R.id.reply_content);
             this.replyView.setVisibility(View.VISIBLE);
@@ -118,8 +113,8 @@ public class Comments extends BaseFragment implements View.OnClickListener {
         }
 
         @Override
-        public void onBindView(int i) {
-            CommentItem item = (CommentItem) getItem(i);
+        public void onBindView(int position) {
+            CommentItem item = (CommentItem) getItem(position);
             ImageLoader.load(Comments.this, item.avatar)
                     .apply(new RequestOptions().transform(new RoundedTransform(36)).lock())
                     .into(avatar);
@@ -181,7 +176,7 @@ public class Comments extends BaseFragment implements View.OnClickListener {
             }
             isRequesting = true;
             final CommentItem item = (CommentItem) getItem(index);
-            VideoApi.instance().likeComment(item.id, 1).subscribe(new ApiCallback<BaseResponse>(compositeDisposable) {
+            VideoApi.getInstance().likeComment(item.id, 1).subscribe(new ApiCallback<BaseResponse>(compositeDisposable) {
                 @Override
                 public void onSuccess(BaseResponse baseResponse) {
                     if (baseResponse.isSuccess()) {
@@ -209,7 +204,7 @@ public class Comments extends BaseFragment implements View.OnClickListener {
             }
             isRequesting = true;
             final CommentItem item = (CommentItem) getItem(index);
-            VideoApi.instance().unlikeComment(item.id, 1).subscribe(new ApiCallback<BaseResponse>(compositeDisposable) {
+            VideoApi.getInstance().unlikeComment(item.id, 1).subscribe(new ApiCallback<BaseResponse>(compositeDisposable) {
                 @Override
                 public void onSuccess(BaseResponse baseResponse) {
                     if (baseResponse.isSuccess()) {
@@ -236,8 +231,8 @@ public class Comments extends BaseFragment implements View.OnClickListener {
     }
 
     public static class FooterViewHolder extends RecyclerView.BaseHolder {
-        public FooterViewHolder(ViewGroup v, int resId) {
-            super(v, resId);
+        public FooterViewHolder(ViewGroup parent, int resId) {
+            super(parent, resId);
         }
 
 
@@ -297,14 +292,14 @@ public class Comments extends BaseFragment implements View.OnClickListener {
             ToastUtils.show(R.string.comment_is_empty);
             return;
         }
-        VideoApi.instance().postComment(videoItem.id, text).subscribe(new ApiCallback<CommentItem>(compositeDisposable) {
+        VideoApi.getInstance().postComment(videoItem.id, text).subscribe(new ApiCallback<CommentItem>(compositeDisposable) {
             @Override
-            public void onSuccess(CommentItem videoItem) {
+            public void onSuccess(CommentItem comment) {
                 ToastUtils.show(R.string.comment_succ);
                 lastPostTime = System.currentTimeMillis();
                 hideSoftInput();
                 commentInput.setText("");
-                commentList.add(0, videoItem);
+                commentList.add(0, comment);
                 recyclerView.getAdapter().notifyItemInserted(0);
                 recyclerView.scrollToPosition(0);
                 updateEmptyView();
@@ -330,9 +325,9 @@ public class Comments extends BaseFragment implements View.OnClickListener {
         if (reload) {
             page = 0;
         }
-        VideoApi.instance().commentList(videoItem.id, page, 10).subscribe(new ApiCallback<CommetPage>(compositeDisposable) {
+        VideoApi.getInstance().commentList(videoItem.id, page, 10).subscribe(new ApiCallback<CommetPage>(compositeDisposable) {
             @Override
-            public void onSuccess(CommetPage commentList) {
+            public void onSuccess(CommetPage result) {
                 recyclerView.setLoadingMore(false);
                 if (reload) {
                     final int count = Comments.this.commentList.size();
@@ -342,9 +337,9 @@ public class Comments extends BaseFragment implements View.OnClickListener {
                     }
                 }
                 final int start = Comments.this.commentList.size();
-                if (CollectionUtil.isNotEmpty(commentList.list)) {
-                    Comments.this.commentList.addAll(commentList.list);
-                    int size = CollectionUtil.size(commentList.list);
+                if (CollectionUtil.isNotEmpty(result.list)) {
+                    Comments.this.commentList.addAll(result.list);
+                    int size = CollectionUtil.size(result.list);
                     Comments.this.page += 1;
                     if (size < 10) {
                         if (footerHolder != null) {
@@ -358,7 +353,7 @@ public class Comments extends BaseFragment implements View.OnClickListener {
                         footerHolder.setVisible(true);
                     }
                 }
-                recyclerView.getAdapter().notifyItemRangeInserted(start, CollectionUtil.size(commentList.list));
+                recyclerView.getAdapter().notifyItemRangeInserted(start, CollectionUtil.size(result.list));
                 updateEmptyView();
             }
 

@@ -213,14 +213,14 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
                 // 根据 items 类型，动态创建 holder
                 switch (viewType) {
                     case 101:
-                        return createHolder(((parent1, viewType1) -> new VideoViewHolder(lifecycleHolder, parent1, R.layout.layout_video_item)),
+                        return createHolder(((itemParent, itemType) -> new VideoViewHolder(lifecycleHolder, itemParent, R.layout.layout_video_item)),
                                 parent, viewType);
                     case 104:
-                        return createHolder(((parent13, viewType1) ->
-                                new DrawAdViewHolder(lifecycleHolder, parent13, R.layout.layout_drawad_item)), parent, viewType);
+                        return createHolder(((itemParent, itemType) ->
+                                new DrawAdViewHolder(lifecycleHolder, itemParent, R.layout.layout_drawad_item)), parent, viewType);
                     case 103:
-                        return createHolder(((parent12, viewType1) ->
-                                new TTDrawAdViewHolder(lifecycleHolder, parent12, R.layout.layout_ttdrawad_item)), parent, viewType);
+                        return createHolder(((itemParent, itemType) ->
+                                new TTDrawAdViewHolder(lifecycleHolder, itemParent, R.layout.layout_ttdrawad_item)), parent, viewType);
                 }
                 return super.onCreateViewHolder(parent, viewType);
             }

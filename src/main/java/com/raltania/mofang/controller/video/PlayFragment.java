@@ -41,13 +41,13 @@ import java.util.List;
 
 public class PlayFragment extends BaseFragment implements View.OnClickListener {
 
-    public static PlayFragment newInstance(int listType, int page, int video_position, ArrayList<VideoItem> videoItems, int categoryId) {
+    public static PlayFragment newInstance(int listType, int page, int videoPosition, ArrayList<VideoItem> videoItems, int categoryId) {
         final PlayFragment playFragment = new PlayFragment();
         playFragment.listType = listType;
-        playFragment.videoPosition = video_position;
+        playFragment.videoPosition = videoPosition;
         playFragment.page = page;
         playFragment.videoItems = videoItems;
-        playFragment.currentIndex = video_position;
+        playFragment.currentIndex = videoPosition;
         playFragment.categoryId = categoryId;
         playFragment.prepare();
 
@@ -107,19 +107,19 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
         mRecyclerView.setLayoutManager(mLayoutManager);
         mLayoutManager.setOnViewPagerListener(new ViewPagerLayoutManager.OnViewPagerListener() {
                               @Override
-                              public void onPageRelease(boolean b, int i, View view) {
-                                  reportWatchProgress(i);
+                              public void onPageRelease(boolean isNext, int position, View view) {
+                                  reportWatchProgress(position);
                                   releaseVideoView(view);
                               }
 
                               @Override
-                              public void onPageSelected(int i, boolean b, View view) {
-                                  startPlaying(i, view);
+                              public void onPageSelected(int position, boolean isBottom, View view) {
+                                  startPlaying(position, view);
                                   getCurrentVideo();
                                   if (listType == 1002) {
                                       return;
                                   }
-                                  if (i == CollectionUtil.size(items) - 1 || items == null || items.isEmpty()) {
+                                  if (position == CollectionUtil.size(items) - 1 || items == null || items.isEmpty()) {
                                       if (listType != 1000) {
                                           loadPage(listType, false);
                                       }
@@ -249,7 +249,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
         mRecyclerView.setAdapter(adapter);
     }
 
-    public final void startPlaying(int i, View itemView) {
+    public final void startPlaying(int position, View itemView) {
         if (currentIndex >= items.size()) {
             return;
         }
@@ -257,7 +257,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
 
-        currentIndex = i;
+        currentIndex = position;
         MiniVideoView videoView = itemView.findViewById(R.id.videoView);
 
 
@@ -268,13 +268,13 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
-    public final void reportWatchProgress(int i) {
+    public final void reportWatchProgress(int position) {
         float percent = 0;
-        android.support.v7.widget.RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForAdapterPosition(i);
+        android.support.v7.widget.RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForAdapterPosition(position);
         if (viewHolder instanceof VideoViewHolder) {
             VideoViewHolder videoViewHolder = (VideoViewHolder) viewHolder;
             percent = videoViewHolder.playProgress;
-            EventTracker.trackPageStay("", System.currentTimeMillis() - lastReportTime, 100 * (percent / 100), String.valueOf(items.get(i).getId()));
+            EventTracker.trackPageStay("", System.currentTimeMillis() - lastReportTime, 100 * (percent / 100), String.valueOf(items.get(position).getId()));
         }
         lastReportTime = System.currentTimeMillis();
     }
@@ -395,8 +395,8 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
         return fragment.mLayoutManager;
     }
 
-    public static void selectPage(PlayFragment fragment, int i, View itemView) {
-        fragment.startPlaying(i, itemView);
+    public static void selectPage(PlayFragment fragment, int position, View itemView) {
+        fragment.startPlaying(position, itemView);
     }
 
     public static void loadVideosOf(PlayFragment fragment, int listType, boolean refresh) {
@@ -409,9 +409,6 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener {
         }
         int cursor = 0;
         if (items != null && !items.isEmpty()) {
-            if (refresh) {
-                items.get(0).getId();
-            }
             FeedItem lastItem = items.get(items.size() - 1);
             cursor = lastItem.getId();
         }
