@@ -283,21 +283,21 @@ public class UpperProfile extends BaseFragment {
                 ageView.setVisibility(View.VISIBLE);
                 if (((UpUser) item.getUser()).sex == 0) {
                     ageView.setText(((UpUser) item.getUser()).age + "岁");
-                    Drawable drawable1 = BaseApp.instance().getDrawable(R.drawable.male_sex);
+                    Drawable sexIcon = BaseApp.instance().getDrawable(R.drawable.male_sex);
                     // setCompoundDrawables draws nothing unless the drawable already has bounds,
                     // so they are set to its minimum size first.
-                    drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                    ageView.setCompoundDrawables(drawable1, null, null, null);
+                    sexIcon.setBounds(0, 0, sexIcon.getMinimumWidth(), sexIcon.getMinimumHeight());
+                    ageView.setCompoundDrawables(sexIcon, null, null, null);
                 } else if (((UpUser) item.getUser()).sex == 1) {
                     ageView.setText(((UpUser) item.getUser()).age + "岁");
-                    Drawable drawable2 = BaseApp.instance().getDrawable(R.drawable.male_sex);
-                    drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                    ageView.setCompoundDrawables(drawable2, null, null, null);
+                    Drawable sexIcon = BaseApp.instance().getDrawable(R.drawable.male_sex);
+                    sexIcon.setBounds(0, 0, sexIcon.getMinimumWidth(), sexIcon.getMinimumHeight());
+                    ageView.setCompoundDrawables(sexIcon, null, null, null);
                 } else {
                     ageView.setText(((UpUser) item.getUser()).age + "岁");
-                    Drawable drawable3 = BaseApp.instance().getDrawable(R.drawable.female_sex);
-                    drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                    ageView.setCompoundDrawables(drawable3, null, null, null);
+                    Drawable sexIcon = BaseApp.instance().getDrawable(R.drawable.female_sex);
+                    sexIcon.setBounds(0, 0, sexIcon.getMinimumWidth(), sexIcon.getMinimumHeight());
+                    ageView.setCompoundDrawables(sexIcon, null, null, null);
                 }
             } else {
                 ageView.setVisibility(View.GONE);
