@@ -18,21 +18,21 @@ import java.io.InputStream;
  * shown.
  */
 public class ShareHelper {
-    public static void shareImageToQq(Fragment fragment, String str) {
-        shareImage(fragment, str, qqComponent());
+    public static void shareImageToQq(Fragment fragment, String text) {
+        shareImage(fragment, text, qqComponent());
     }
 
-    public static void shareImageToWeChat(Fragment fragment, String str) {
-        shareImage(fragment, str, wechatComponent());
+    public static void shareImageToWeChat(Fragment fragment, String text) {
+        shareImage(fragment, text, wechatComponent());
     }
 
-    public static void shareImage(Fragment fragment, String str, ComponentName componentName) {
+    public static void shareImage(Fragment fragment, String text, ComponentName componentName) {
         // A null fragment makes the call a silent no-op, with no toast.
         if (fragment == null) {
             return;
         }
 
-        startShareActivity(fragment, buildShareIntent(str, componentName));
+        startShareActivity(fragment, buildShareIntent(text, componentName));
     }
 
     public static void startShareActivity(Fragment fragment, Intent intent) {
@@ -58,12 +58,12 @@ public class ShareHelper {
     }
 
 
-    public static Intent buildShareIntent(String str, ComponentName componentName) {
+    public static Intent buildShareIntent(String text, ComponentName componentName) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The payload goes out as plain text in EXTRA_TEXT, whatever the method names say.
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, "EXTRA_SUBJECT");
-        intent.putExtra(Intent.EXTRA_TEXT, str);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.setComponent(componentName);
 
         return intent;
@@ -80,12 +80,12 @@ public class ShareHelper {
     /**
      * 加载Assets里面的图片
      */
-    public static Bitmap loadAssetBitmap(String str) {
+    public static Bitmap loadAssetBitmap(String fileName) {
         // Returns null when the asset cannot be opened or decoded.
         Bitmap bitmap = null;
         InputStream inputStream = null;
         try {
-            inputStream = BaseApp.instance().getResources().getAssets().open(str);
+            inputStream = BaseApp.instance().getResources().getAssets().open(fileName);
             bitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
         } catch (IOException e) {
@@ -94,8 +94,8 @@ public class ShareHelper {
             if (inputStream != null) {
                 try {
                     inputStream.close();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }

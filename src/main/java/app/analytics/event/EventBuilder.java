@@ -91,7 +91,7 @@ public class EventBuilder {
             properties.put("is_charging", BatteryReceiver.isCharging);
             properties.put("battery_level", BatteryReceiver.batteryLevel);
             properties.put("product", ConfigHolder.getConfig().getProduct());
-            properties.put("oaid", Pref.getString("oaid", new String[]{""}));
+            properties.put("oaid", Pref.getString("oaid", ""));
         } catch (JSONException e) {
             e.printStackTrace();
         }

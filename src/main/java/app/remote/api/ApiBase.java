@@ -1,15 +1,18 @@
 package app.remote.api;
 
+import app.base.lib.net.RetrofitFactory;
+import app.base.lib.net.UrlConfig;
+
 public class ApiBase {
-    public <T> T createService(Class<T> cls) {
-        return app.base.lib.net.RetrofitFactory.getInstance().create(cls);
+    public <T> T createService(Class<T> serviceClass) {
+        return RetrofitFactory.getInstance().create(serviceClass);
     }
 
-    public static String apiUrl(String str) {
-        return app.base.lib.net.UrlConfig.getApiBaseUrl() + str;
+    public static String apiUrl(String path) {
+        return UrlConfig.getApiBaseUrl() + path;
     }
 
-    public static String uploaderUrl(String str) {
-        return app.base.lib.net.UrlConfig.getUploaderBaseUrl() + str;
+    public static String uploaderUrl(String path) {
+        return UrlConfig.getUploaderBaseUrl() + path;
     }
 }
