@@ -206,8 +206,8 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
         nameText = findView(R.id.wechat_text);
         inviteText = findView(R.id.invite_copy_button);
 
-        RadiusRelativeLayout cardView1 = findView(R.id.invite_task);
-        cardView1.setOnClickListener(this);
+        RadiusRelativeLayout inviteTaskCard = findView(R.id.invite_task);
+        inviteTaskCard.setOnClickListener(this);
 
         cardLayout = findView(R.id.card_view);
         kingKongList = findView(R.id.king_kong_list);
