@@ -63,7 +63,7 @@ public class StepDetector implements SensorEventListener
     private final float InitialValue = (float) 1.3;
 
 
-    public float ThreadValue = (float) 2.0;
+    public float thresholdValue = (float) 2.0;
 
     public int TimeInterval = 400;
 
@@ -199,7 +199,7 @@ public class StepDetector implements SensorEventListener
                 // A step needs both the time gap and an amplitude (peak minus last valley) of at
                 // least the current threshold.
                 if (timeOfNow - timeOfLastPeak >= TimeInterval
-                        && (peakOfWave - valleyOfWave) >= ThreadValue)
+                        && (peakOfWave - valleyOfWave) >= thresholdValue)
                 {
                     timeOfThisPeak = timeOfNow;
                     countStep();
@@ -210,7 +210,7 @@ public class StepDetector implements SensorEventListener
                         && (peakOfWave - valleyOfWave) >= InitialValue)
                 {
                     timeOfThisPeak = timeOfNow;
-                    ThreadValue = updateThreshold(peakOfWave - valleyOfWave);
+                    thresholdValue = updateThreshold(peakOfWave - valleyOfWave);
                 }
             }
             gravityOld = newValue;
@@ -224,7 +224,7 @@ public class StepDetector implements SensorEventListener
      */
     public final float updateThreshold(float value)
     {
-        float newThread = ThreadValue;
+        float newThreshold = thresholdValue;
         if (tempCount < ValueNum)
         {
             tempValue[tempCount] = value;
@@ -233,14 +233,14 @@ public class StepDetector implements SensorEventListener
         {
             // The average is taken before the new value is shifted in, so the result lags one
             // amplitude behind.
-            newThread = averageValue(tempValue, ValueNum);
+            newThreshold = averageValue(tempValue, ValueNum);
             for (int i = 1; i < ValueNum; i++)
             {
                 tempValue[i - 1] = tempValue[i];
             }
             tempValue[ValueNum - 1] = value;
         }
-        return newThread;
+        return newThreshold;
     }
 
 

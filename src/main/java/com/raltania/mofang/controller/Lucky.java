@@ -69,13 +69,13 @@ public class Lucky extends BaseFragment implements View.OnClickListener {
         descText = findView(R.id.desc);
         rewardIcon = findView(R.id.img_reward);
 
-        int slh = AdViewUtils.statusBarHeight(getResources());
-        if (slh <= 0) {
-            slh = AdViewUtils.dpToPx(28);
+        int statusBarHeight = AdViewUtils.statusBarHeight(getResources());
+        if (statusBarHeight <= 0) {
+            statusBarHeight = AdViewUtils.dpToPx(28);
         }
         final RelativeLayout topBar = findView(android.support.v4.R.id.top);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) topBar.getLayoutParams();
-        lp.topMargin = slh;
+        lp.topMargin = statusBarHeight;
         topBar.setLayoutParams(lp);
 
         backButton.setOnClickListener(this);

@@ -3,7 +3,6 @@ package com.raltania.mofang.controller.home;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import lib.base.core.util.LogUtil;
@@ -88,11 +87,10 @@ public class HomeMessage extends BaseFragment implements View.OnClickListener{
         layoutPrise.setOnClickListener(this);
         View layoutFollow = findView(R.id.layout_follow);
         layoutFollow.setOnClickListener(this);
-        View layoutinfo = findView(R.id.layout_info);
-        layoutinfo.setOnClickListener(this);
+        View layoutInfo = findView(R.id.layout_info);
+        layoutInfo.setOnClickListener(this);
         View layoutFans = findView(R.id.layout_fans);
         layoutFans.setOnClickListener(this);
-        RelativeLayout layout_empty = findView(R.id.layout_empty);
 
         recyclerView.setup();
 
@@ -164,9 +162,9 @@ public class HomeMessage extends BaseFragment implements View.OnClickListener{
         @Override
         public void onBind(int position) {
             // A null item is skipped, so the holder keeps the text from its previous bind.
-            MessageItem m = (MessageItem) getItem(position);
-            if (m != null) {
-                bind(m);
+            MessageItem message = (MessageItem) getItem(position);
+            if (message != null) {
+                bind(message);
             }
         }
 
