@@ -148,9 +148,9 @@ public class AdLoadersTest {
         TestBackend.await(() -> feed.recyclerView.findViewHolderForAdapterPosition(4) != null);
         TTDrawAdViewHolder holder = (TTDrawAdViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(4);
         assertEquals("TT slot1000114", holder.titleView.getText().toString());
-        assertEquals("立即下载", TTDrawAdViewHolder.getAdButton(holder).getText().toString());
-        TTDrawAdViewHolder.getAdButton(holder).performClick();
-        assertTrue(TTDrawAdViewHolder.isDownloadActive(holder));
+        assertEquals("立即下载", holder.downloadButton.getText().toString());
+        holder.downloadButton.performClick();
+        assertTrue(holder.downloadActive);
 
         // the same holder shows a template ad next: none of the native ad's parts stay
         backend.server.adTypes.put(707, 1017);

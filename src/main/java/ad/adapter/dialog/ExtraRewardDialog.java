@@ -55,6 +55,6 @@ public class ExtraRewardDialog {
                     }
                 });
             }
-        }, EnvFlags.secondaryCode).requestReward();
+        }, EnvFlags.rewardVideoAdCode).requestReward();
     }
 }

@@ -46,15 +46,15 @@ public class DrawAdViewHolder extends RecyclerView.BaseHolder {
 
         if (AppSettings.getInstance().redbagHotZone != 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) redbagView.getLayoutParams();
-            layoutParams.width = (int) ((float) AdViewUtils.dp2px(80) *
+            layoutParams.width = (int) ((float) AdViewUtils.dpToPx(80) *
                     AppSettings.getInstance().redbagHotZone / 100.0F);
-            layoutParams.height = (int) ((float) AdViewUtils.dp2px(80) *
+            layoutParams.height = (int) ((float) AdViewUtils.dpToPx(80) *
                     AppSettings.getInstance().redbagHotZone / 100.0F);
             redbagView.setLayoutParams(layoutParams);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) redbagView.getLayoutParams();
-            layoutParams.width = AdViewUtils.dp2px(30);
-            layoutParams.height = AdViewUtils.dp2px(30);
+            layoutParams.width = AdViewUtils.dpToPx(30);
+            layoutParams.height = AdViewUtils.dpToPx(30);
             redbagView.setLayoutParams(layoutParams);
         }
     }

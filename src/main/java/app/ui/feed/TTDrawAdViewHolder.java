@@ -92,15 +92,15 @@ public class TTDrawAdViewHolder extends RecyclerView.BaseHolder {
 
         if (AppSettings.getInstance().redbagHotZone != 0) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) redbagView.getLayoutParams();
-            layoutParams.width = (int) ((float) AdViewUtils.dp2px(80) *
+            layoutParams.width = (int) ((float) AdViewUtils.dpToPx(80) *
                     AppSettings.getInstance().redbagHotZone / 100.0F);
-            layoutParams.height = (int) ((float) AdViewUtils.dp2px(80) *
+            layoutParams.height = (int) ((float) AdViewUtils.dpToPx(80) *
                     AppSettings.getInstance().redbagHotZone / 100.0F);
             redbagView.setLayoutParams(layoutParams);
         } else {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) redbagView.getLayoutParams();
-            layoutParams.width = AdViewUtils.dp2px(30);
-            layoutParams.height = AdViewUtils.dp2px(30);
+            layoutParams.width = AdViewUtils.dpToPx(30);
+            layoutParams.height = AdViewUtils.dpToPx(30);
             redbagView.setLayoutParams(layoutParams);
         }
     }
@@ -124,12 +124,12 @@ public class TTDrawAdViewHolder extends RecyclerView.BaseHolder {
                 @Override
                 public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                     if (totalBytes <= 0) {
-                        getAdButton(TTDrawAdViewHolder.this).setProgress(0);
+                        downloadButton.setProgress(0);
                     } else {
-                        getAdButton(TTDrawAdViewHolder.this).setProgress((int) (currBytes * 100 / totalBytes));
+                        downloadButton.setProgress((int) (currBytes * 100 / totalBytes));
                     }
-                    if (draw != null && !isDownloadActive(TTDrawAdViewHolder.this)) {
-                        setDownloadActive(TTDrawAdViewHolder.this, true);
+                    if (draw != null && !downloadActive) {
+                        downloadActive = true;
                     }
                 }
 
@@ -139,24 +139,24 @@ public class TTDrawAdViewHolder extends RecyclerView.BaseHolder {
 
                 @Override
                 public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                    getAdButton(TTDrawAdViewHolder.this).setStatus(3);
+                    downloadButton.setStatus(3);
                 }
 
                 @Override
                 public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                    setShowing(TTDrawAdViewHolder.this, false);
-                    getAdButton(TTDrawAdViewHolder.this).setStatus(5);
-                    if (!isFinishShown(TTDrawAdViewHolder.this)) {
-                        setFinishShown(TTDrawAdViewHolder.this, true);
+                    showing = false;
+                    downloadButton.setStatus(5);
+                    if (!finishShown) {
+                        finishShown = true;
                     }
                 }
 
                 @Override
                 public void onInstalled(String fileName, String appName) {
-                    setShowing(TTDrawAdViewHolder.this, false);
-                    getAdButton(TTDrawAdViewHolder.this).setStatus(6);
-                    if (!isInstalledShown(TTDrawAdViewHolder.this)) {
-                        setInstalledShown(TTDrawAdViewHolder.this, true);
+                    showing = false;
+                    downloadButton.setStatus(6);
+                    if (!installedShown) {
+                        installedShown = true;
                     }
                 }
             };
@@ -165,7 +165,7 @@ public class TTDrawAdViewHolder extends RecyclerView.BaseHolder {
         draw.getAdEntity().setActivityForDownloadApp(callback.getValue().getActivity());
         draw.getAdEntity().setCanInterruptVideoPlay(false);
         registerClickViews(draw);
-        setShowing(this, true);
+        showing = true;
         scheduleStatusUpdate(draw);
     }
 
@@ -184,61 +184,21 @@ public class TTDrawAdViewHolder extends RecyclerView.BaseHolder {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!isShowing(TTDrawAdViewHolder.this) || item.getDraw() != draw) {
+                if (!showing || item.getDraw() != draw) {
                     return; // the holder shows another ad now
                 }
                 TTDrawFeedAd ttDrawFeedAd = (TTDrawFeedAd) draw.getAdEntity();
                 int type = ttDrawFeedAd.getInteractionType();
                 if (type == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
-                    getAdButton(TTDrawAdViewHolder.this).setStatus(3);
+                    downloadButton.setStatus(3);
                 } else if (type == TTAdConstant.INTERACTION_TYPE_DIAL) {
-                    getAdButton(TTDrawAdViewHolder.this).setStatus(7);
+                    downloadButton.setStatus(7);
                 } else {
-                    getAdButton(TTDrawAdViewHolder.this).setStatus(2);
+                    downloadButton.setStatus(2);
                 }
 
-                getAdButton(TTDrawAdViewHolder.this).startAnimation();
+                downloadButton.startAnimation();
             }
         }, 3000);
-    }
-
-    public static VideoADButton getAdButton(TTDrawAdViewHolder viewHolder) {
-        return viewHolder.downloadButton;
-    }
-
-    public static boolean isDownloadActive(TTDrawAdViewHolder viewHolder) {
-        return viewHolder.downloadActive;
-    }
-
-    public static boolean isShowing(TTDrawAdViewHolder viewHolder) {
-        return viewHolder.showing;
-    }
-
-    public static boolean isFinishShown(TTDrawAdViewHolder viewHolder) {
-        return viewHolder.finishShown;
-    }
-
-    public static boolean isInstalledShown(TTDrawAdViewHolder viewHolder) {
-        return viewHolder.installedShown;
-    }
-
-    public static boolean setDownloadActive(TTDrawAdViewHolder viewHolder, boolean downloadActive) {
-        viewHolder.downloadActive = downloadActive;
-        return downloadActive;
-    }
-
-    public static boolean setShowing(TTDrawAdViewHolder viewHolder, boolean showing) {
-        viewHolder.showing = showing;
-        return showing;
-    }
-
-    public static boolean setFinishShown(TTDrawAdViewHolder viewHolder, boolean showing) {
-        viewHolder.finishShown = showing;
-        return showing;
-    }
-
-    public static boolean setInstalledShown(TTDrawAdViewHolder viewHolder, boolean showing) {
-        viewHolder.installedShown = showing;
-        return showing;
     }
 }

@@ -368,7 +368,7 @@ public class ReadTaskActivity extends BrowserBaseActivity {
         @JavascriptInterface
         public void height(int height) {
             if (height > 0)
-                webContentHeight = AdViewUtils.dip2px(height);
+                webContentHeight = AdViewUtils.dpToPx(height);
         }
     }
 

@@ -174,7 +174,7 @@ public class InstallWin extends HomeBaseWithWebView {
         topContainer.removeAllViews();
         topContainer.addView(adView);
         AdViewUtils.hide(topText);
-        NativeAdLoader adLoader = NativeAdLoader.create(this, "", 0, topContainer, EnvFlags.feedAdCode, (AdViewUtils.pxToDp(BaseApp.instance().getResources(), AdViewUtils.screenWidth()) - 40), 280);
+        NativeAdLoader adLoader = NativeAdLoader.create(this, "", 0, topContainer, EnvFlags.feedAdCode, (AdViewUtils.pxToDp(BaseApp.instance().getResources(), AdViewUtils.getScreenWidth()) - 40), 280);
         adLoader.setDislikeListener(s -> {
         });
         adLoader.setAdLoadCallback(data -> {
@@ -199,7 +199,7 @@ public class InstallWin extends HomeBaseWithWebView {
         bottomContainer.removeAllViews();
         AdViewUtils.hide(bottomText);
         bottomContainer.addView(adView);
-        NativeAdLoader adLoader = NativeAdLoader.create(this, "", 0, bottomContainer, EnvFlags.feedAdCode, (AdViewUtils.pxToDp(BaseApp.instance().getResources(), AdViewUtils.screenWidth()) - 40), 280);
+        NativeAdLoader adLoader = NativeAdLoader.create(this, "", 0, bottomContainer, EnvFlags.feedAdCode, (AdViewUtils.pxToDp(BaseApp.instance().getResources(), AdViewUtils.getScreenWidth()) - 40), 280);
         adLoader.setDislikeListener(s -> {
         });
         adLoader.setAdLoadCallback(data -> {

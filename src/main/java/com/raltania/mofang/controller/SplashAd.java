@@ -55,9 +55,9 @@ public class SplashAd extends BaseFragment {
         TextView skip = findView(R.id.splash_skip);
         skip.setOnClickListener(v -> goMain());
         BaseAdRequestConfig config = new BaseAdRequestConfig.Builder()
-                .setRequestPosId(EnvFlags.primaryCode)
+                .setRequestPosId(EnvFlags.splashAdCode)
                 .setAdPage("splash")
-                .setAdWidth(AdViewUtils.screenWidth())
+                .setAdWidth(AdViewUtils.getScreenWidth())
                 .setAdHeight(AdViewUtils.getScreenHeight())
                 .build();
         config.setParentView(container);

@@ -29,14 +29,6 @@ public class AdViewUtils {
         }
     }
 
-    public static void visible(View view) {
-        show(view);
-    }
-
-    public static void gone(View view) {
-        hide(view);
-    }
-
     public static void clear(ViewGroup group) {
         if (group != null) {
             group.removeAllViews();
@@ -47,37 +39,12 @@ public class AdViewUtils {
         return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
-    public static int dp2px(int dp) {
-        return dpToPx(dp);
-    }
-
-    /** A height that a page reports in CSS pixels, in device pixels. */
-    public static int formatHeight(int cssPx) {
-        return dpToPx(cssPx);
-    }
-
     public static int pxToDp(Resources resources, int px) {
         return Math.round(px / resources.getDisplayMetrics().density);
     }
 
-    public static int px2dip(Resources resources, int px) {
-        return pxToDp(resources, px);
-    }
-
-    public static int dip2px(int dp) {
-        return dpToPx(dp);
-    }
-
-    public static int getAdWidth(Resources resources, int px) {
-        return pxToDp(resources, px);
-    }
-
-    public static int screenWidth() {
-        return Resources.getSystem().getDisplayMetrics().widthPixels;
-    }
-
     public static int getScreenWidth() {
-        return screenWidth();
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
     public static int getScreenHeight() {

@@ -71,7 +71,7 @@ public class MainActivityTest {
         App.getCurrentUser().setAccessKey(backend.server.newUser().get("accessKey").toString()).setWxCode("code").saveToPref();
         MainActivity activity = TestBackend.startMain();
         TestBackend.await(() -> activity.navigator.getCurrentFragment() instanceof MainFragment);
-        assertEquals(String.valueOf(c.m.a.n.env.EnvFlags.primaryCode), backend.server.calls("ad/config").get(0).params.get("posId"));
+        assertEquals(String.valueOf(c.m.a.n.env.EnvFlags.splashAdCode), backend.server.calls("ad/config").get(0).params.get("posId"));
         ViewGroup tabBar = activity.findViewById(R.id.tab_bar);
         assertEquals(5, tabBar.getChildCount());
         assertTrue(backend.server.usersByKey.size() == 1);
@@ -79,7 +79,7 @@ public class MainActivityTest {
 
     @Test
     public void aSplashPositionThatLoadsNothingStillLeadsToTheMainScreen() {
-        backend.server.adTypes.put(c.m.a.n.env.EnvFlags.primaryCode, 28);
+        backend.server.adTypes.put(c.m.a.n.env.EnvFlags.splashAdCode, 28);
         App.getCurrentUser().setAccessKey(backend.server.newUser().get("accessKey").toString()).setWxCode("code").saveToPref();
         MainActivity activity = TestBackend.startMain();
         TestBackend.await(() -> !backend.server.calls("ad/config").isEmpty());

@@ -8,13 +8,9 @@ public class EnvFlags {
      * Each code takes its debug or release value from isDebugEnv when the class initializes, and
      * it stays fixed for the process after that.
      */
-    public static final int primaryCode = isDebugEnv() ? 1000169 : 1000111;
+    public static final int splashAdCode = isDebugEnv() ? 1000169 : 1000111;
 
-    static {
-        isDebugEnv();
-    }
-
-    public static final int secondaryCode = isDebugEnv() ? 1000170 : 1000112;
+    public static final int rewardVideoAdCode = isDebugEnv() ? 1000170 : 1000112;
     public static final int tertiaryCode = isDebugEnv() ?    100067 : 1000110;
     public static final int quaternaryCode = isDebugEnv() ? 1000171 : 1000110;
     public static final int feedAdCode = isDebugEnv() ? 1000172 : 1000113;

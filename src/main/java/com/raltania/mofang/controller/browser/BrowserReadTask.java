@@ -235,7 +235,7 @@ public class BrowserReadTask extends TXBrowser {
 		// 页面脚本回传内容高度
 		@JavascriptInterface
 		public void height(int height) {
-			if (height > 0) pageHeight = AdViewUtils.formatHeight(height);
+			if (height > 0) pageHeight = AdViewUtils.dpToPx(height);
 		}
 	}
 

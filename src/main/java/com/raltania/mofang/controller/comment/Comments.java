@@ -138,9 +138,9 @@ public class Comments extends BaseFragment implements View.OnClickListener {
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });
-            AdViewUtils.gone(replyClickArea);
-            AdViewUtils.gone(replyView);
-            AdViewUtils.gone(replyContent);
+            AdViewUtils.hide(replyClickArea);
+            AdViewUtils.hide(replyView);
+            AdViewUtils.hide(replyContent);
             replyContent.setOnClickOtherPartListener(new ExpandableTextView.OnClickOtherPartListener() {
                 @Override
                 public void onClickOtherPart() {
@@ -243,9 +243,9 @@ public class Comments extends BaseFragment implements View.OnClickListener {
 
         public void setVisible(boolean visible) {
             if (visible) {
-                AdViewUtils.visible(itemView);
+                AdViewUtils.show(itemView);
             } else {
-                AdViewUtils.gone(itemView);
+                AdViewUtils.hide(itemView);
             }
         }
 
@@ -258,7 +258,7 @@ public class Comments extends BaseFragment implements View.OnClickListener {
     public final void updateEmptyView() {
         if (CollectionUtil.isNotEmpty(commentList)) {
             if (emptyView != null) {
-                AdViewUtils.gone(emptyView);
+                AdViewUtils.hide(emptyView);
             }
             return;
         }
@@ -275,7 +275,7 @@ public class Comments extends BaseFragment implements View.OnClickListener {
                 }
             });
         }
-        AdViewUtils.visible(emptyView);
+        AdViewUtils.show(emptyView);
         if (footerHolder != null) {
             footerHolder.setVisible(false);
         }
@@ -396,11 +396,11 @@ public class Comments extends BaseFragment implements View.OnClickListener {
                 String text = getString(hasFocus ? R.string.comment_input_hint : R.string.add_comment_hint);
                 commentInput.setHint(TextStyler.of(text).textSize(14,0,text.length()).build());
                 if (hasFocus) {
-                    AdViewUtils.visible(sendText);
-                    AdViewUtils.gone(backButton);
+                    AdViewUtils.show(sendText);
+                    AdViewUtils.hide(backButton);
                 } else {
-                    AdViewUtils.gone(sendText);
-                    AdViewUtils.visible(backButton);
+                    AdViewUtils.hide(sendText);
+                    AdViewUtils.show(backButton);
                 }
             }
         });

@@ -164,7 +164,7 @@ public class HomeProfile extends BaseFragment implements View.OnClickListener {
     public final void showPopup() {
         NativeAdLoader loader = NativeAdLoader.create(this,"", 0
                 , popupAnchor, EnvFlags.profilePopupCode
-                , AdViewUtils.getAdWidth(BaseApp.getInstance().getResources(), AdViewUtils.getScreenWidth()) - 40
+                , AdViewUtils.pxToDp(BaseApp.getInstance().getResources(), AdViewUtils.getScreenWidth()) - 40
                 , 280);
         loader.setDislikeListener(reason -> AdViewUtils.hide(popupAnchor, popupContainer));
         loader.setAdLoadCallback((CAdData adData) -> AdViewUtils.show(popupContainer));

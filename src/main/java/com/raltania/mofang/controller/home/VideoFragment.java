@@ -105,9 +105,9 @@ public class VideoFragment extends BaseFragment implements View.OnClickListener 
 
             NativeAdLoader nativeAdLoader = NativeAdLoader.create(this, "", i,
                     null, EnvFlags.drawAdCode,
-                    AdViewUtils.px2dip(BaseApp.getInstance().getResources(), AdViewUtils.getScreenWidth()),
+                    AdViewUtils.pxToDp(BaseApp.getInstance().getResources(), AdViewUtils.getScreenWidth()),
                     // 高度预留 30dp
-                    AdViewUtils.px2dip(BaseApp.getInstance().getResources(), AdViewUtils.getScreenHeight()) - 30);
+                    AdViewUtils.pxToDp(BaseApp.getInstance().getResources(), AdViewUtils.getScreenHeight()) - 30);
 
             nativeAdLoader.setAdLoadCallback(data -> {
                 if (insertPosition > items.size()) {
