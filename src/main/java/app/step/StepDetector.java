@@ -60,10 +60,10 @@ public class StepDetector implements SensorEventListener
     public float gravityOld = 0;
 
 
-    private final float InitialValue = (float) 1.3;
+    private final float InitialValue = 1.3f;
 
 
-    public float thresholdValue = (float) 2.0;
+    public float thresholdValue = 2.0f;
 
     public int TimeInterval = 400;
 
@@ -294,16 +294,16 @@ public class StepDetector implements SensorEventListener
         }
         ave = ave / ValueNum;
         if (ave >= 8)
-            ave = (float) 4.3;
+            ave = 4.3f;
         else if (ave >= 7 && ave < 8)
-            ave = (float) 3.3;
+            ave = 3.3f;
         else if (ave >= 4 && ave < 7)
-            ave = (float) 2.3;
+            ave = 2.3f;
         else if (ave >= 3 && ave < 4)
-            ave = (float) 2.0;
+            ave = 2.0f;
         else
         {
-            ave = (float) 1.7;
+            ave = 1.7f;
         }
         return ave;
     }

@@ -75,7 +75,7 @@ public class Update extends BaseVm {
                         vMustExit = view.findViewById(R.id.content);
                         vMustDesc = view.findViewById(R.id.exit);
                         vMustProgressBar = view.findViewById(R.id.progress);
-                        View.OnClickListener cli = new View.OnClickListener() {
+                        View.OnClickListener clickListener = new View.OnClickListener() {
                             @Override
                             @SensorsDataInstrumented
                             public void onClick(View v) {
@@ -94,8 +94,8 @@ public class Update extends BaseVm {
                                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                             }
                         };
-                        vMustBtn.setOnClickListener(cli);
-                        vMustExit.setOnClickListener(cli);
+                        vMustBtn.setOnClickListener(clickListener);
+                        vMustExit.setOnClickListener(clickListener);
 
                     }
                 }).show(mainActivity);
@@ -206,7 +206,7 @@ public class Update extends BaseVm {
                 vProgress = view.findViewById(R.id.progress);
                 vExit.setText(desc);
                 vVersion.setText(version);
-                View.OnClickListener cli = v -> {
+                View.OnClickListener clickListener = v -> {
                     switch (v.getId()) {
                         case R.id.images_download:
                             Downloader.getInstance().download(downloadUrl, version, callback);
@@ -220,11 +220,11 @@ public class Update extends BaseVm {
                     }
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 };
-                vBtn.setOnClickListener(cli);
-                vClose.setOnClickListener(cli);
+                vBtn.setOnClickListener(clickListener);
+                vClose.setOnClickListener(clickListener);
                 // The root view shares the listener. Unless its id matches a case, a tap only
                 // records the click.
-                view.setOnClickListener(cli);
+                view.setOnClickListener(clickListener);
             }
         }).show(mainActivity);
     }

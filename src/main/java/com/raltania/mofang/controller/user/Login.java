@@ -155,7 +155,7 @@ public class Login extends BaseFragment implements View.OnClickListener, IWXAPIE
         if (NetworkUtils.isEmpty(DeviceInfo.channel)) {
             countDownTimer = new CountDownTimer(3 * 1000, 500) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     if (NetworkUtils.isNotEmpty(DeviceInfo.channel)) {
                         startLoginByCode(code);
                         TimerUtils.cancel(countDownTimer);
