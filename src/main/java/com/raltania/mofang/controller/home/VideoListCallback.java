@@ -65,7 +65,7 @@ public class VideoListCallback extends ApiCallback<List<VideoItem>> {
             }
 
             if (VideoFragment.getItems(fragment) != null && !VideoFragment.getItems(fragment).isEmpty()) {
-                new Handler().postDelayed(new CollectionUtils(this, result), 200);
+                new Handler().postDelayed(new ReturnToFirstVideoRunnable(this, result), 200);
             }
         } else {
             int lastItemIndex = VideoFragment.getItems(fragment).size();

@@ -6,11 +6,11 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-public class CollectionUtils implements Runnable {
+public class ReturnToFirstVideoRunnable implements Runnable {
     public final VideoListCallback callback;
     public final List result;
 
-    public CollectionUtils(VideoListCallback callback, List result) {
+    public ReturnToFirstVideoRunnable(VideoListCallback callback, List result) {
         this.callback = callback;
         this.result = result;
     }
