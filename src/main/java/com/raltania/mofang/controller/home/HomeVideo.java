@@ -65,11 +65,11 @@ public class HomeVideo extends BaseFragment {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.hide(hidden).show(shown).commitNowAllowingStateLoss();
         shown.setVisibleState(0);
-        VideoFragment.setLoading(shown, false);
+        shown.loading = false;
         shown.playCurrentVideo();
         if (type == TYPE_FOLLOW && NetworkUtils.isLoggedIn(App.getCurrentUser().getToken())) {
             // the user may have logged in or followed uploaders since the feed was loaded
-            VideoFragment.loadVideosOf(follow, TYPE_FOLLOW, true);
+            follow.loadVideos(TYPE_FOLLOW, true);
         }
         findView(R.id.tab_recommend).setSelected(type == TYPE_RECOMMEND);
         findView(R.id.tab_follow).setSelected(type == TYPE_FOLLOW);

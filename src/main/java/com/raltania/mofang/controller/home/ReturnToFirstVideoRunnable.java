@@ -18,19 +18,19 @@ public class ReturnToFirstVideoRunnable implements Runnable {
     @Override
     public void run() {
         // 首次加载类型 100 的列表时,回到第一个视频并结束加载状态
-        if (VideoFragment.isLoading(callback.fragment) && (callback.type == 100)) {
+        if (callback.fragment.loading && (callback.type == 100)) {
             callback.fragment.scrollToPosition(0);
-            VideoFragment.switchToPositionOf(callback.fragment, 0, VideoFragment.getLayoutManager(callback.fragment).findViewByPosition(0));
+            callback.fragment.switchToPosition(0, callback.fragment.layoutManager.findViewByPosition(0));
             EventBus.getDefault().post("upaderid#" + ((VideoItem) result.get(0)).uploaderId);
-            VideoFragment.setLoading(callback.fragment, false);
+            callback.fragment.loading = false;
             return;
         }
 
         // 非首次加载时,回到第一个视频
-        if (!VideoFragment.isLoading(callback.fragment)) {
+        if (!callback.fragment.loading) {
             callback.fragment.scrollToPosition(0);
             EventBus.getDefault().post("upaderid#" + ((VideoItem) result.get(0)).uploaderId);
-            VideoFragment.switchToPositionOf(callback.fragment, 0, VideoFragment.getLayoutManager(callback.fragment).findViewByPosition(0));
+            callback.fragment.switchToPosition(0, callback.fragment.layoutManager.findViewByPosition(0));
         }
     }
 }

@@ -44,12 +44,12 @@ public class VideoListCallback extends ApiCallback<List<VideoItem>> {
         }
 
         if (refresh) {
-            VideoFragment.getItems(fragment).clear();
-            VideoFragment.setAdInsertPosition(fragment, 0);
-            VideoFragment.getItems(fragment).addAll(VideoItemMapper.map(result, fragment));
-            VideoFragment.getAdapter(fragment).notifyDataSetChanged();
-            VideoFragment.insertAdsFor(fragment);
-            VideoFragment.setRequesting(fragment, false);
+            fragment.items.clear();
+            fragment.adInsertPosition = 0;
+            fragment.items.addAll(VideoItemMapper.map(result, fragment));
+            fragment.adapter.notifyDataSetChanged();
+            fragment.insertAds();
+            fragment.requesting = false;
 
             if (!result.isEmpty()) {
                 EventTracker.trackNewsExposure(type == 101 ? "" : "", result.get(0).id, "");
@@ -57,28 +57,28 @@ public class VideoListCallback extends ApiCallback<List<VideoItem>> {
 
             if (type == 101) {
                 if (TextUtils.isEmpty(App.getCurrentUser().getToken())) {
-                    VideoFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+                    fragment.recyclerView.setVisibility(View.GONE);
                     fragment.findView(R.id.empty_layout).setVisibility(View.VISIBLE);
                 } else {
-                    VideoFragment.refreshEmptyState(fragment);
+                    fragment.updateEmptyView();
                 }
             }
 
-            if (VideoFragment.getItems(fragment) != null && !VideoFragment.getItems(fragment).isEmpty()) {
+            if (fragment.items != null && !fragment.items.isEmpty()) {
                 new Handler().postDelayed(new ReturnToFirstVideoRunnable(this, result), 200);
             }
         } else {
-            int lastItemIndex = VideoFragment.getItems(fragment).size();
-            VideoFragment.getItems(fragment).addAll(VideoItemMapper.map(result, fragment));
-            VideoFragment.getAdapter(fragment).notifyItemRangeInserted(lastItemIndex, result.size());
-            VideoFragment.setRequesting(fragment, false);
-            VideoFragment.insertAdsFor(fragment);
+            int lastItemIndex = fragment.items.size();
+            fragment.items.addAll(VideoItemMapper.map(result, fragment));
+            fragment.adapter.notifyItemRangeInserted(lastItemIndex, result.size());
+            fragment.requesting = false;
+            fragment.insertAds();
 
             if (type == 101) {
                 if (!TextUtils.isEmpty(App.getCurrentUser().getToken())) {
-                    VideoFragment.refreshEmptyState(fragment);
+                    fragment.updateEmptyView();
                 } else {
-                    VideoFragment.getRecyclerView(fragment).setVisibility(View.GONE);
+                    fragment.recyclerView.setVisibility(View.GONE);
                     fragment.findView(R.id.empty_layout).setVisibility(View.VISIBLE);
                 }
             }
@@ -89,7 +89,7 @@ public class VideoListCallback extends ApiCallback<List<VideoItem>> {
     @Override
     public void onError(ApiError e) {
         super.onError(e);
-        VideoFragment.setRequesting(fragment, false);
-        VideoFragment.refreshEmptyState(fragment);
+        fragment.requesting = false;
+        fragment.updateEmptyView();
     }
 }
