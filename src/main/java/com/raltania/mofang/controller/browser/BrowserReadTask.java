@@ -330,24 +330,6 @@ public class BrowserReadTask extends TXBrowser {
 			if (!timedMode) {
 				handler.postDelayed(autoRewardRunnable, readSeconds * 1000);
 			}
-			final boolean[] scrolled = {false};
-			webView.setOnScrollChangedListener(new BridgeWebView.OnScrollChangedListener() {
-				@Override
-				public void onScrollChanged(int l, int t, int oldl, int oldt) {
-					if (t > maxScrollY) maxScrollY = t;
-					if (!"3".equals(taskCode)) return;
-					if (!scrolled[0]) {
-						if (t > oldt) {
-							rewardDialog.resumeCountDown();
-							scrolled[0] = true;
-						}
-					} else {
-						if (t - oldt > 0) {
-							rewardDialog.onTimeElapsed(System.currentTimeMillis());
-						}
-					}
-				}
-			});
 			if (timedMode) {
 				rewardTipRunnable = new Runnable() {
 					@Override
